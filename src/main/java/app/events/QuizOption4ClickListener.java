@@ -1,0 +1,35 @@
+package app.events;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.jalberia.jeetopakistani.jeetopaisa.RegisteredinEvent;
+
+public class QuizOption4ClickListener implements View.OnClickListener {
+
+    public final RegisteredinEvent event;
+
+    public QuizOption4ClickListener(RegisteredinEvent registeredinEvent) {
+        this.event = registeredinEvent;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RegisteredinEvent.disableAnswerButtons(event);
+        event.dataLoaded = true;
+        if (RegisteredinEvent.correctAnswer.equals(event.answerFourButton.getText())) {
+            event.answerFourButton.setBackgroundColor(Color.GREEN);
+            RegisteredinEvent.currentScore += 2;
+            event.scoreText.setText(RegisteredinEvent.currentScore + "");
+        } else {
+            //Setting the color of selected option to RED if its wrong answer
+            event.answerFourButton.setBackgroundColor(Color.RED);
+            RegisteredinEvent.currentScore--;
+            event.scoreText.setText(RegisteredinEvent.currentScore + "");
+            //Showing the correct answer
+            event.correctAnswerText.setVisibility(View.VISIBLE);
+            event.correctAnswerText.setText(new StringBuilder("Correct Answer:")
+                    .append(RegisteredinEvent.correctAnswer).toString());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.events;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalberia.jeetopakistani.jeetopaisa.RegisteredinEvent;
+
+import app.score.model.ScoreResponse;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+public class ScoreUpdateCallback implements Callback<ScoreResponse> {
+
+    public final RegisteredinEvent activity;
+
+    public ScoreUpdateCallback(RegisteredinEvent sharedPref) {
+        activity = sharedPref;
+    }
+
+    @Override
+    public void onResponse(Call<ScoreResponse> call, Response<ScoreResponse> response) {
+        ScoreResponse scoreResponse = response.b;
+        if (scoreResponse.response.equals("Successfully updated")) {
+            Log.e("ScoreUpdated", activity.scoreUpdateMessage);
+            RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
+            activity.scoreText.setText(RegisteredinEvent.lastScore + "");
+            RegisteredinEvent.currentScore = 0;
+            activity.retryView.setVisibility(View.GONE);
+        } else {
+            Toast.makeText(activity, "Registration Failed! Try Again...", Toast.LENGTH_LONG).show();
+            Log.e("Error", response.a.e);
+            RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
+            RegisteredinEvent.currentScore = 0;
+            activity.retryView.setVisibility(View.GONE);
+        }
+        activity.continueView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(Call<ScoreResponse> call, Throwable t) {
+        Log.e("Error", t.getMessage());
+        RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
+        RegisteredinEvent.currentScore = 0;
+        activity.retryView.setVisibility(View.VISIBLE);
+        activity.continueView.setVisibility(View.GONE);
+        Toast.makeText(activity, "Please connect to Internet to update your score", Toast.LENGTH_LONG).show();
+    }
+}

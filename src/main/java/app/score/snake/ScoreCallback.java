@@ -1,0 +1,37 @@
+package app.score.snake;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameStater_activity;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+public class ScoreCallback implements Callback<String> {
+
+    public final SnakeGameStater_activity activity;
+
+    public ScoreCallback(SnakeGameStater_activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        String s = response.b;
+        SnakeGameStater_activity.highScore = Integer.parseInt(s);
+        activity.scoreText.setText(s);
+        activity.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt("snakegamescore", SnakeGameStater_activity.highScore).apply();
+        activity.loadingAnimation.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        activity.loadingAnimation.setVisibility(View.GONE);
+        Toast.makeText(activity, "Slow internet connection", Toast.LENGTH_SHORT).show();
+        Log.e("Error", t.getMessage());
+    }
+}

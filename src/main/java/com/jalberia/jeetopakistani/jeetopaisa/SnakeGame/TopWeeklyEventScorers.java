@@ -1,0 +1,179 @@
+package com.jalberia.jeetopakistani.jeetopaisa.SnakeGame;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.k.l;
+
+import app.score.game.core.adapter.ScorersAdapter;
+import app.score.api.weekly.WeeklyWinnersApi;
+import app.score.model.WeeklyWinner;
+import app.score.retrofit.RetrofitFactory;
+import app.score.game.core.util.NetworkUtil;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jalberia.jeetopakistani.jeetopaisa.R;
+
+import g.d_2;
+import g.e0;
+import g.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TopWeeklyEventScorers extends l implements
+        SwipeRefreshLayout.OnRefreshListener {
+
+    public SwipeRefreshLayout swipeContainer;
+    public RecyclerView recyclerView;
+    public ScorersAdapter scorersAdapter;
+
+    public com.airbnb.lottie.LottieAnimationView loadingAnimation;
+
+
+    @Override
+    public void onBackPressed(){
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_top_weekly_event_scorers);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.colorAccent));
+        }
+
+        loadingAnimation = findViewById(R.id.animation_loading);
+
+        loadingAnimation.setVisibility(View.VISIBLE);
+        //Setting Linearlayout
+        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView.setHasFixedSize(true);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1,false);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+
+        //Pull to Refresh
+        swipeContainer = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(this);
+
+        // Configure the refreshing colors
+        swipeContainer.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+
+        WeeklyWinnersApi scorersapi = RetrofitFactory.getRetrofit().a(WeeklyWinnersApi.class);
+        if (NetworkUtil.isConnected(this)) {
+            scorersapi.getWeeklyWinners().a(new f_2<List<WeeklyWinner>>() {
+                @Override
+                public void a(d_2<List<WeeklyWinner>> call, Throwable t) {
+                    loadingAnimation.setVisibility(View.GONE);
+                    swipeContainer.setRefreshing(false);
+                    showNoInternetDialog(TopWeeklyEventScorers.this);
+                }
+
+                @Override
+                public void a(d_2<List<WeeklyWinner>> call, e0<List<WeeklyWinner>> response) {
+
+                    List<WeeklyWinner> result = new ArrayList<>();
+                    result = response.b;
+                    if (result != null) {
+                        scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
+                        recyclerView.setAdapter(scorersAdapter);
+                    }
+
+                    loadingAnimation.setVisibility(View.GONE);
+                    swipeContainer.setRefreshing(false);
+                }
+            });
+            swipeContainer.setRefreshing(false);
+        }else {
+            loadingAnimation.setVisibility(View.GONE);
+            swipeContainer.setRefreshing(false);
+            showNoInternetDialog(TopWeeklyEventScorers.this);
+        }
+
+    }
+
+    public final void showNoInternetDialog(Context context) {
+        final Dialog dialog = new Dialog(context, R.style.CustomDialog);
+        dialog.setContentView(R.layout.no_internet_box);
+        dialog.setCancelable(false);
+        Button cancelButton = (Button) dialog.findViewById(R.id.nothanks);
+        final Button okButton = (Button) dialog.findViewById(R.id.btn_okay);
+        final TextView title = (TextView) dialog.findViewById(R.id.tv_titleName);
+        final TextView details = (TextView) dialog.findViewById(R.id.tv_detail);
+        title.setText("No Internet Connection!");
+        details.setText("Please connect to internet to get Winners");
+        okButton.setText("I am Connected");
+        cancelButton.setText("Cancel");
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(NetworkUtil.isConnected(context)){
+                    dialog.dismiss();
+                } else {
+                    Toast.makeText(context, "No Internet Connection Found, Try Again", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+    }
+
+    @Override
+    public void onRefresh() {
+        if (NetworkUtil.isConnected(this)) {
+            RetrofitFactory.getRetrofit().a(WeeklyWinnersApi.class)
+                    .getWeeklyWinners()
+                    .a(new f_2<List<WeeklyWinner>>() {
+                        @Override
+                        public void a(d_2<List<WeeklyWinner>> call, Throwable t) {
+                            loadingAnimation.setVisibility(View.GONE);
+                            swipeContainer.setRefreshing(false);
+                            showNoInternetDialog(TopWeeklyEventScorers.this);
+                        }
+
+                        @Override
+                        public void a(d_2<List<WeeklyWinner>> call, e0<List<WeeklyWinner>> response) {
+
+                            List<WeeklyWinner> result = new ArrayList<>();
+
+                            result = response.b;
+                            if (result != null) {
+                                scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
+                                recyclerView.setAdapter(scorersAdapter);
+                            }
+
+                            loadingAnimation.setVisibility(View.GONE);
+                            swipeContainer.setRefreshing(false);
+                        }
+                    });
+        } else {
+            showNoInternetDialog(TopWeeklyEventScorers.this);
+        }
+        swipeContainer.setRefreshing(false);
+    }
+}
