@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.score.api.ScoreApi;
 import app.score.retrofit.RetrofitFactory;
-import app.events.util.NetworkUtil;
+import app.main.shared.core.util.NetworkUtil;
 import app.events.util.prefs.LifeStore;
 import app.events.util.prefs.LifeTimeStore;
 
@@ -50,7 +50,7 @@ public class GameStartClickListener implements View.OnClickListener {
                             event.coinAnim.setVisibility(View.GONE);
                             if (NetworkUtil.isNetworkAvailable(event)) {
                                 ScoreApi apiCaller = RetrofitFactory.getRetrofit().create(ScoreApi.class);
-                                apiCaller.updateOneDayScore(event.playerId, RegisteredinEvent.currentScore)
+                                apiCaller.updateOneDayScore(event.mobileNumber, RegisteredinEvent.currentScore)
                                         .enqueue(new ScoreUpdateCallback(event));
                             } else {
                                 event.showNoInternetDialog(event);
@@ -76,8 +76,8 @@ public class GameStartClickListener implements View.OnClickListener {
 
                 if (LifeStore.lives > 1) {
                     Date date = new Date();
-                    LifeTimeStore.setLastLifeTime(event, date.getTime());
-                    long lastLifeTime = event.elapsedMinutes(LifeTimeStore.getLastLifeTime(event));
+                    LifeTimeStore.setLastPlayTime(event, date.getTime());
+                    long lastLifeTime = event.elapsedMinutes(LifeTimeStore.getLastPlayTime(event));
                     long minutesLeft = 10 - lastLifeTime;
                     event.rewardText.setText(minutesLeft + " mins left for new life");
 
@@ -107,10 +107,10 @@ public class GameStartClickListener implements View.OnClickListener {
                         .putInt("lifes", LifeStore.lives).apply();
 
             } else {
-                RegisteredinEvent.showNoInternetFor(event, event);
+                RegisteredinEvent.showNoInternetDialogFor(event, event);
             }
         } else {
-            RegisteredinEvent.showNoLifeFor(event, event);
+            RegisteredinEvent.showNoLifeDialogFor(event, event);
         }
     }
 }

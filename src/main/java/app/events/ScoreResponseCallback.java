@@ -21,7 +21,7 @@ public class ScoreResponseCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         event.loadingAnim.setVisibility(View.VISIBLE);
         event.coinAnim.setVisibility(View.GONE);
-        RegisteredinEvent.showNoInternetFor(event, event);
+        RegisteredinEvent.showNoInternetDialogFor(event, event);
         Log.e("Error", t.getMessage());
     }
 

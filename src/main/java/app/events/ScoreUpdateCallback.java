@@ -8,9 +8,9 @@ import com.jalberia.jeetopakistani.jeetopaisa.RegisteredinEvent;
 
 import app.score.model.ScoreResponse;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ScoreUpdateCallback implements Callback<ScoreResponse> {
 
@@ -22,7 +22,7 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
 
     @Override
     public void onResponse(Call<ScoreResponse> call, Response<ScoreResponse> response) {
-        ScoreResponse scoreResponse = response.b;
+        ScoreResponse scoreResponse = response.body();
         if (scoreResponse.response.equals("Successfully updated")) {
             Log.e("ScoreUpdated", activity.scoreUpdateMessage);
             RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
@@ -31,7 +31,7 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
             activity.retryView.setVisibility(View.GONE);
         } else {
             Toast.makeText(activity, "Registration Failed! Try Again...", Toast.LENGTH_LONG).show();
-            Log.e("Error", response.a.e);
+            Log.e("Error", response.raw().message());
             RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
             RegisteredinEvent.currentScore = 0;
             activity.retryView.setVisibility(View.GONE);

@@ -2,12 +2,12 @@ package app.score.api;
 
 import app.score.model.OneDayWinner;
 
-import g.Call;
-import g.l0.l;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface WinnersApi {
-    @l("getwinners.php")
+    @POST("getwinners.php")
     Call<List<OneDayWinner>> getWinners();
 }

@@ -1,6 +1,6 @@
 package app.score.model;
 
-import c.d.d.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class OneDayWinner implements Comparable{
 

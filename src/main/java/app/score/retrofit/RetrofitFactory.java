@@ -1,21 +1,12 @@
 package app.score.retrofit;
 
-import c.d.d.Gson;
+import android.os.Handler;
+import android.os.Looper;
 
-import e.HttpUrl;
-import e.OkHttpClient;
+import com.google.gson.Gson;
 
-import g.BuiltInConverters;
-import g.OptionalConverterFactory;
-import g.Platform;
-import g.Retrofit;
-import g.k0.a.GsonConverterFactory;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.Executor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitFactory {
 
@@ -23,32 +14,15 @@ public class RetrofitFactory {
 
     public static Retrofit getRetrofit(){
         if (retrofit == null){
-            Platform platform = Platform.c;
-            List converterFactories = new ArrayList<>();
-            ArrayList callAdapterFactories = new ArrayList<>();
-            Objects.requireNonNull("https://scores.example/", "baseUrl == null");
-            HttpUrl baseUrl = HttpUrl.d("https://scores.example/");
-            Objects.requireNonNull(baseUrl, "baseUrl == null");
-            List<String> pathSegments = baseUrl.f_4;
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
-            }
+            // The game server's address; the "scores.baseUrl" system property points runs elsewhere
+            String baseUrl = System.getProperty("scores.baseUrl", "https://scores.example/");
             Gson gson = new Gson();
-            converterFactories.add(Objects.requireNonNull(new GsonConverterFactory(gson), "factory == null"));
-            if (baseUrl == null) {
-                throw new IllegalStateException("Base URL required.");
-            }
-            OkHttpClient callFactory = new OkHttpClient();
-            Executor callbackExecutor = platform.a();
-            List adapterFactories = new ArrayList<>(callAdapterFactories);
-            adapterFactories.addAll(platform.a(callbackExecutor));
-            // Built-in converters first, then Gson, then Optional support where the platform has it
-            List converters = new ArrayList<>(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            converters.add(new BuiltInConverters());
-            converters.addAll(converterFactories);
-            converters.addAll(platform.a ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
-            retrofit = new Retrofit(callFactory, baseUrl, Collections.unmodifiableList(converters),
-                    Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+            // Callbacks run on the main thread, as the platform's default executor does on a device
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
         }
 
         return retrofit;

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameStater_activity;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ScoreCallback implements Callback<String> {
 
@@ -21,7 +21,7 @@ public class ScoreCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        String s = response.b;
+        String s = response.body();
         SnakeGameStater_activity.highScore = Integer.parseInt(s);
         activity.scoreText.setText(s);
         activity.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt("snakegamescore", SnakeGameStater_activity.highScore).apply();

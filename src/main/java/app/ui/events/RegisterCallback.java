@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.score.model.OneDayRegistrationResponse;
-import app.util.Constants;
+import app.main.shared.core.util.Constants;
 import com.jalberia.jeetopakistani.jeetopaisa.UserRegister.UserLoggingActivity;
 import com.jalberia.jeetopakistani.jeetopaisa.UserRegister.UserRegister;
 

@@ -2,12 +2,12 @@ package app.score.api.weekly;
 
 import app.score.model.WeeklyWinner;
 
-import g.Call;
-import g.l0.l;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 import java.util.List;
 
 public interface WeeklyWinnersApi {
-    @l("weekly_event/getwinners_weekly.php")
+    @POST("weekly_event/getwinners_weekly.php")
     Call<List<WeeklyWinner>> getWeeklyWinners();
 }

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 import c.d.b.a.d.n.q;
 import app.score.api.ScoreApi;
 import app.events.GameStartClickListener;
@@ -36,10 +36,10 @@ import app.events.ScoreResponseCallback;
 import app.score.model.RegistrationData;
 import app.score.retrofit.RetrofitFactory;
 import app.db.QuizDatabaseHelper;
-import app.quiz.game.core.util.NetworkUtil;
-import app.quiz.game.core.util.lives.LifeStore;
-import app.quiz.game.core.util.lives.LifeTimeStore;
-import c.f.i1;
+import app.main.shared.core.util.NetworkUtil;
+import app.events.util.prefs.LifeStore;
+import app.events.util.prefs.LifeTimeStore;
+import com.onesignal.OneSignal;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
@@ -57,10 +57,11 @@ import org.json.JSONObject;
  * the local questions table, and fetches the user's one-day score. Lives are held in the static
  * LifeStore.lives, so the count outlives this activity.
  */
-public class RegisteredinEvent extends l {
+public class RegisteredinEvent extends AppCompatActivity {
 
-    public static int unusedIntOne;
-    public static int unusedIntTwo;
+    public static int currentScore;
+    public static int highScore;
+    public static int lastScore;
     /**
      * Set by showNextQuestion. It is static, so one value is shared by every instance and survives
      * the activity being recreated.
@@ -73,6 +74,7 @@ public class RegisteredinEvent extends l {
     public String userName;
     public String reviveMessage;
     public String mobileNumber;
+    public String scoreUpdateMessage = "One-day score updated";
 
     /**
      * Holds the "dontshowagain" flag that decides whether the no-life dialog offers the review
@@ -89,6 +91,7 @@ public class RegisteredinEvent extends l {
             livesText, rewardText, questionText, userNameText, mobileNumberText;
 
     public RelativeLayout quizLayout;
+    public View retryView, continueView;
     public boolean dataLoaded = false;
 
     /**
@@ -110,9 +113,9 @@ public class RegisteredinEvent extends l {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         AdView mAdView = (AdView) findViewById(R.id.adView);
-        d_2 a2 = new d_2.a_2().a();
+        AdRequest a2 = new AdRequest.Builder().build();
 
-        mAdView.a(a2);
+        mAdView.loadAd(a2);
 
         // Mode 0 is MODE_PRIVATE.
         hidePopupPrefs = getApplicationContext().getSharedPreferences("hideRatePopup", 0);
@@ -146,6 +149,8 @@ public class RegisteredinEvent extends l {
         coinAnim = (LottieAnimationView) findViewById(R.id.coin_animation);
         loadingAnim = (LottieAnimationView) findViewById(R.id.loading_animation);
         noLifeAnim = (LottieAnimationView) findViewById(R.id.animation_no_life);
+        retryView = findViewById(R.id.retry_view);
+        continueView = findViewById(R.id.continue_view);
 
         // When the static count is already above 2, the stored count is not read and no refill
         // runs. Only the reward text is set.
@@ -274,7 +279,7 @@ public class RegisteredinEvent extends l {
         loadingAnim.setVisibility(View.VISIBLE);
         coinAnim.setVisibility(View.GONE);
 
-        RetrofitFactory.getRetrofit().a(ScoreApi.class).getOneDayScore(mobileNumber).a(new ScoreResponseCallback(RegisteredinEvent.this));
+        RetrofitFactory.getRetrofit().create(ScoreApi.class).getOneDayScore(mobileNumber).enqueue(new ScoreResponseCallback(RegisteredinEvent.this));
 
         startButtonAnim.setOnClickListener(new GameStartClickListener(RegisteredinEvent.this));
 
@@ -316,16 +321,16 @@ public class RegisteredinEvent extends l {
     }
 
     /**
-     * Does nothing when SplashScreen.scoreClient is null.
+     * Does nothing when SplashScreen.oneDayPopupAd is null.
      */
     public void loadInterstitialAd() {
 
-        if (SplashScreen.scoreClient != null) {
-            if (SplashScreen.scoreClient.a()) {
-                SplashScreen.scoreClient.a.c();
-                SplashScreen.scoreClient.a.a(new d_2.a_2().a().a);
+        if (SplashScreen.oneDayPopupAd != null) {
+            if (SplashScreen.oneDayPopupAd.isLoaded()) {
+                SplashScreen.oneDayPopupAd.show();
+                SplashScreen.oneDayPopupAd.loadAd(new AdRequest.Builder().build());
             } else {
-                SplashScreen.scoreClient.a.a(new d_2.a_2().a().a);
+                SplashScreen.oneDayPopupAd.loadAd(new AdRequest.Builder().build());
             }
 
         }
@@ -384,14 +389,14 @@ public class RegisteredinEvent extends l {
      * Sends a single key/value pair. If put fails, the trace is printed and the object is passed
      * on without the pair.
      */
-    public void trackEvent(String eventName, String valueName) {
+    public static void trackEvent(String eventName, String valueName) {
         JSONObject attribute = new JSONObject();
         try {
             attribute.put(eventName, valueName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        i1.b(attribute);
+        OneSignal.sendTags(attribute);
     }
 
     /**

@@ -19,29 +19,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.h;
-import c.d.b.a.a.s.c_2;
-import c.d.b.a.g.a.y9;
-import c.f.i1;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import app.score.model.VersionInfo;
 import app.score.retrofit.RetrofitFactory;
-import app.score.game.core.util.NetworkUtil;
+import app.main.shared.core.util.NetworkUtil;
 import app.score.game.core.version.VersionApi;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalberia.jeetopakistani.jeetopaisa.UserRegister.UserLoggingActivity;
 
-import g.e0;
-import g.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashScreen extends l {
+public class SplashScreen extends AppCompatActivity {
 
     public Animation topAnimation, bottomAnimation;
     public ImageView logoView;
@@ -52,63 +54,42 @@ public class SplashScreen extends l {
     public int currentVersionCode;
 
     // popupAds
-    public static h mainPopupAd;
-    public static h oneDayPopupAd;
+    public static InterstitialAd mainPopupAd;
+    public static InterstitialAd oneDayPopupAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        c_2 initListener = new c_2() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.a.a.s.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         };
-        y9.b().a(this, null, initListener);
+        MobileAds.initialize(this, initListener);
 
 
         // implementing onesignal notifications
         // state what kind of notification the application will have
-        i1.f_2 config = i1.d(this);
-        i1.n displayOption = i1.n.Notification;
-        config.i = false;
-        config.j = displayOption;
-        config.g = true;
-        if (i1.D.i)
-            config.j = i1.D.j;
-        i1.D = config;
-        i1.f_2 initBuilder = i1.D;
-        Context context = initBuilder.a;
-        initBuilder.a = null;
-        try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String type = ai.metaData.getString("onesignal_google_project_number");
-            String numberRemovedZeros = type;
-            if (type != null && type.length() > 4)
-                numberRemovedZeros = type.substring(4);
-            // state the app id
-            String app_id = ai.metaData.getString("onesignal_app_id");
-            i1.l handler = i1.D.b;
-            i1.m callback = i1.D.c_4;
-            i1.a(context, numberRemovedZeros, app_id);
-        } catch (Throwable t) {
-            t.printStackTrace();
-        }
+        OneSignal.startInit(this)
+                .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification)
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
 
         // popups
-        mainPopupAd = new h(this);
-        mainPopupAd.a(getResources().getString(R.string.admob_popup_main));
-        h main = mainPopupAd;
-        d_2 re = new d_2.a_2().a();
-        main.a.a(re.a);
+        mainPopupAd = new InterstitialAd(this);
+        mainPopupAd.setAdUnitId(getResources().getString(R.string.admob_popup_main));
+        InterstitialAd main = mainPopupAd;
+        AdRequest re = new AdRequest.Builder().build();
+        main.loadAd(re);
 
-        oneDayPopupAd = new h(this);
-        oneDayPopupAd.a(getResources().getString(R.string.admob_popup_one_day));
-        h oneday = oneDayPopupAd;
-        d_2 re2 = new d_2.a_2().a();
-        oneday.a.a(re2.a);
+        oneDayPopupAd = new InterstitialAd(this);
+        oneDayPopupAd.setAdUnitId(getResources().getString(R.string.admob_popup_one_day));
+        InterstitialAd oneday = oneDayPopupAd;
+        AdRequest re2 = new AdRequest.Builder().build();
+        oneday.loadAd(re2);
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -135,20 +116,20 @@ public class SplashScreen extends l {
 
     public final void checkVersion() {
         loadingAnimation.setVisibility(View.VISIBLE);
-        VersionApi versionApi = RetrofitFactory.getRetrofit().a(VersionApi.class);
-        g.d_2<List<VersionInfo>> all = versionApi.getVersions();
-        if(NetworkUtil.isConnected(SplashScreen.this)) {
-            all.a(new f_2<List<VersionInfo>>() {
+        VersionApi versionApi = RetrofitFactory.getRetrofit().create(VersionApi.class);
+        Call<List<VersionInfo>> all = versionApi.getVersions();
+        if(NetworkUtil.isNetworkAvailable(SplashScreen.this)) {
+            all.enqueue(new Callback<List<VersionInfo>>() {
                 @Override
-                public void a(g.d_2<List<VersionInfo>> call, Throwable t) {
+                public void onFailure(Call<List<VersionInfo>> call, Throwable t) {
                     loadingAnimation.setVisibility(View.GONE);
                     showNoInternetDialog();
                 }
 
                 @Override
-                public void a(g.d_2<List<VersionInfo>> call, e0<List<VersionInfo>> response) {
+                public void onResponse(Call<List<VersionInfo>> call, Response<List<VersionInfo>> response) {
                     List<VersionInfo> result = new ArrayList<>();
-                    result = response.b;
+                    result = response.body();
                     try {
                         currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {
@@ -196,7 +177,7 @@ public class SplashScreen extends l {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(NetworkUtil.isConnected(SplashScreen.this)){
+                if(NetworkUtil.isNetworkAvailable(SplashScreen.this)){
                     dialog.dismiss();
                     retry();
                 } else {

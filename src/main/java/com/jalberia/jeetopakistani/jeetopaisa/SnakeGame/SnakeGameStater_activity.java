@@ -12,28 +12,29 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import c.d.b.a.d.n.q;
 
 import app.score.api.ScoreApi;
 import app.score.model.ScoreResponse;
 import app.score.retrofit.RetrofitFactory;
 import app.score.snake.ScoreCallback;
-import app.score.game.core.util.NetworkUtil;
+import app.main.shared.core.util.NetworkUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 import com.jalberia.jeetopakistani.jeetopaisa.R;
 import com.jalberia.jeetopakistani.jeetopaisa.SplashScreen;
 
-import g.e0;
-import g.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 // implement onclick listener to the startButton and other animations
-public class SnakeGameStater_activity extends l  {
+public class SnakeGameStater_activity extends AppCompatActivity  {
 
     // UI elements
     public TextView userNameText, mobileNumberText, scoreText;
@@ -75,9 +76,9 @@ public class SnakeGameStater_activity extends l  {
 
         // admob banner code
         AdView adView = findViewById(R.id.adView);
-        d_2 adMobRequest =
-                new d_2.a_2().a();
-        adView.a(adMobRequest);
+        AdRequest adMobRequest =
+                new AdRequest.Builder().build();
+        adView.loadAd(adMobRequest);
 
         loadInterstitialAd();
 
@@ -105,10 +106,10 @@ public class SnakeGameStater_activity extends l  {
         loadingAnimation.setVisibility(View.VISIBLE);
 
         // fetch high score
-        if (NetworkUtil.isConnected(this)){
-            RetrofitFactory.getRetrofit().a(ScoreApi.class)
+        if (NetworkUtil.isNetworkAvailable(this)){
+            RetrofitFactory.getRetrofit().create(ScoreApi.class)
                     .getWeeklyScore(mobileNumber)
-                    .a(new ScoreCallback(this));
+                    .enqueue(new ScoreCallback(this));
         }else {
             showNoInternetDialog();
         }
@@ -141,17 +142,17 @@ public class SnakeGameStater_activity extends l  {
 
     public void loadInterstitialAd() {
         if (SplashScreen.mainPopupAd != null) {
-            if (SplashScreen.mainPopupAd.a()) {
-                SplashScreen.mainPopupAd.a.c();
-                h main = SplashScreen.mainPopupAd;
-                d_2 re = new d_2.a_2()
-                        .a();
-                main.a.a(re.a);
+            if (SplashScreen.mainPopupAd.isLoaded()) {
+                SplashScreen.mainPopupAd.show();
+                InterstitialAd main = SplashScreen.mainPopupAd;
+                AdRequest re = new AdRequest.Builder()
+                        .build();
+                main.loadAd(re);
             } else {
-                h oneday = SplashScreen.mainPopupAd;
-                d_2 re2 = new d_2.a_2()
-                        .a();
-                oneday.a.a(re2.a);
+                InterstitialAd oneday = SplashScreen.mainPopupAd;
+                AdRequest re2 = new AdRequest.Builder()
+                        .build();
+                oneday.loadAd(re2);
             }
         }
     }
@@ -178,14 +179,14 @@ public class SnakeGameStater_activity extends l  {
 
     public void updateScore(final int score) {
         loadingAnimation.setVisibility(View.VISIBLE);
-        RetrofitFactory.getRetrofit().a(ScoreApi.class)
+        RetrofitFactory.getRetrofit().create(ScoreApi.class)
                 .updateWeeklyScore(mobileNumber, score)
-                .a(new f_2<ScoreResponse>() {
+                .enqueue(new Callback<ScoreResponse>() {
                     @Override
-                    public void a(g.d_2<ScoreResponse> call, e0<ScoreResponse> response) {
-                        ScoreResponse res = response.b;
-                        if (NetworkUtil.isConnected(SnakeGameStater_activity.this)) {
-                            if (res.message.equals("Successfully updated")) {
+                    public void onResponse(Call<ScoreResponse> call, Response<ScoreResponse> response) {
+                        ScoreResponse res = response.body();
+                        if (NetworkUtil.isNetworkAvailable(SnakeGameStater_activity.this)) {
+                            if (res.response.equals("Successfully updated")) {
                                 Toast.makeText(SnakeGameStater_activity.this,
                                         "User " + mobileNumber + " Score updated", Toast.LENGTH_SHORT).show();
 
@@ -194,20 +195,20 @@ public class SnakeGameStater_activity extends l  {
                                 highScore = score;
 
                                 loadingAnimation.setVisibility(View.GONE);
-                            } else if (res.message.equals("Oops Failed to change")) {
+                            } else if (res.response.equals("Oops Failed to change")) {
                                 loadingAnimation.setVisibility(View.GONE);
                                 Toast.makeText(SnakeGameStater_activity.this, "Score Not Updated, slow internet connection", Toast.LENGTH_SHORT).show();
                             } else {
                                 loadingAnimation.setVisibility(View.GONE);
                                 Toast.makeText(SnakeGameStater_activity.this, "Slow Internet connection", Toast.LENGTH_LONG).show();
-                                Log.e("Error", response.a.e);
+                                Log.e("Error", response.raw().message());
                             }
                         } else {
                             retry();
                         }
                     }
                     @Override
-                    public void a(g.d_2<ScoreResponse> call, Throwable t) {
+                    public void onFailure(Call<ScoreResponse> call, Throwable t) {
                         Log.e("Error", t.getMessage());
                         loadingAnimation.setVisibility(View.GONE);
                         Toast.makeText(SnakeGameStater_activity.this, "Score Not Updated, slow internet connection", Toast.LENGTH_SHORT).show();
@@ -230,7 +231,7 @@ public class SnakeGameStater_activity extends l  {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(NetworkUtil.isConnected(SnakeGameStater_activity.this)){
+                if(NetworkUtil.isNetworkAvailable(SnakeGameStater_activity.this)){
                     dialog.dismiss();
                 } else {
                     Toast.makeText(SnakeGameStater_activity.this, "No Internet Connection Found, Try Again", Toast.LENGTH_LONG).show();

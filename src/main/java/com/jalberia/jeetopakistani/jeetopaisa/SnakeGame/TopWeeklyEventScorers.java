@@ -15,25 +15,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.score.game.core.adapter.ScorersAdapter;
 import app.score.api.weekly.WeeklyWinnersApi;
 import app.score.model.WeeklyWinner;
 import app.score.retrofit.RetrofitFactory;
-import app.score.game.core.util.NetworkUtil;
+import app.main.shared.core.util.NetworkUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalberia.jeetopakistani.jeetopaisa.R;
 
-import g.d_2;
-import g.e0;
-import g.f_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TopWeeklyEventScorers extends l implements
+public class TopWeeklyEventScorers extends AppCompatActivity implements
         SwipeRefreshLayout.OnRefreshListener {
 
     public SwipeRefreshLayout swipeContainer;
@@ -65,7 +65,7 @@ public class TopWeeklyEventScorers extends l implements
         //Setting Linearlayout
         recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1,false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -79,21 +79,21 @@ public class TopWeeklyEventScorers extends l implements
                 android.R.color.holo_orange_dark,
                 android.R.color.holo_blue_dark);
 
-        WeeklyWinnersApi scorersapi = RetrofitFactory.getRetrofit().a(WeeklyWinnersApi.class);
-        if (NetworkUtil.isConnected(this)) {
-            scorersapi.getWeeklyWinners().a(new f_2<List<WeeklyWinner>>() {
+        WeeklyWinnersApi scorersapi = RetrofitFactory.getRetrofit().create(WeeklyWinnersApi.class);
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            scorersapi.getWeeklyWinners().enqueue(new Callback<List<WeeklyWinner>>() {
                 @Override
-                public void a(d_2<List<WeeklyWinner>> call, Throwable t) {
+                public void onFailure(Call<List<WeeklyWinner>> call, Throwable t) {
                     loadingAnimation.setVisibility(View.GONE);
                     swipeContainer.setRefreshing(false);
                     showNoInternetDialog(TopWeeklyEventScorers.this);
                 }
 
                 @Override
-                public void a(d_2<List<WeeklyWinner>> call, e0<List<WeeklyWinner>> response) {
+                public void onResponse(Call<List<WeeklyWinner>> call, Response<List<WeeklyWinner>> response) {
 
                     List<WeeklyWinner> result = new ArrayList<>();
-                    result = response.b;
+                    result = response.body();
                     if (result != null) {
                         scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
                         recyclerView.setAdapter(scorersAdapter);
@@ -127,7 +127,7 @@ public class TopWeeklyEventScorers extends l implements
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(NetworkUtil.isConnected(context)){
+                if(NetworkUtil.isNetworkAvailable(context)){
                     dialog.dismiss();
                 } else {
                     Toast.makeText(context, "No Internet Connection Found, Try Again", Toast.LENGTH_LONG).show();
@@ -145,23 +145,23 @@ public class TopWeeklyEventScorers extends l implements
 
     @Override
     public void onRefresh() {
-        if (NetworkUtil.isConnected(this)) {
-            RetrofitFactory.getRetrofit().a(WeeklyWinnersApi.class)
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            RetrofitFactory.getRetrofit().create(WeeklyWinnersApi.class)
                     .getWeeklyWinners()
-                    .a(new f_2<List<WeeklyWinner>>() {
+                    .enqueue(new Callback<List<WeeklyWinner>>() {
                         @Override
-                        public void a(d_2<List<WeeklyWinner>> call, Throwable t) {
+                        public void onFailure(Call<List<WeeklyWinner>> call, Throwable t) {
                             loadingAnimation.setVisibility(View.GONE);
                             swipeContainer.setRefreshing(false);
                             showNoInternetDialog(TopWeeklyEventScorers.this);
                         }
 
                         @Override
-                        public void a(d_2<List<WeeklyWinner>> call, e0<List<WeeklyWinner>> response) {
+                        public void onResponse(Call<List<WeeklyWinner>> call, Response<List<WeeklyWinner>> response) {
 
                             List<WeeklyWinner> result = new ArrayList<>();
 
-                            result = response.b;
+                            result = response.body();
                             if (result != null) {
                                 scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
                                 recyclerView.setAdapter(scorersAdapter);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.jalberia.jeetopakistani.jeetopaisa.R;
@@ -38,7 +38,7 @@ import java.util.List;
  * Screen listing the one-day winners from WinnersApi. It implements OnRefreshListener so a swipe
  * on swipeContainer calls onRefresh, which repeats the same request.
  */
-public class TopOneDayEventUsers_Activity extends l implements SwipeRefreshLayout.OnRefreshListener {
+public class TopOneDayEventUsers_Activity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public RecyclerView recyclerView;
     public EventUsersAdapter adapter;
@@ -48,7 +48,7 @@ public class TopOneDayEventUsers_Activity extends l implements SwipeRefreshLayou
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jalberia.jeetopakistani.jeetopaisa.EventsActivity;
 import com.jalberia.jeetopakistani.jeetopaisa.R;
@@ -15,7 +15,7 @@ import app.main.shared.core.util.Constants;
  * Entry router. A user whose "registered" flag in the "jeetouser" prefs equals 1 goes to
  * EventsActivity; anyone else goes to UserLogin.
  */
-public class UserLoggingActivity extends l {
+public class UserLoggingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

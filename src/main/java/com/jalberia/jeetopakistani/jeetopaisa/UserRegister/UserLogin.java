@@ -7,12 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ui.events.DialogDismissListener;
 import app.ui.events.LoginActionListener;
@@ -27,7 +29,7 @@ import com.jalberia.jeetopakistani.jeetopaisa.SplashScreen;
 /**
  * Login screen. Button handling lives in the listener classes, each given this activity.
  */
-public class UserLogin extends l {
+public class UserLogin extends AppCompatActivity {
     public EditText usernameInput;
     public static String savedUsername;
     public EditText mobileNumberInput;
@@ -37,6 +39,8 @@ public class UserLogin extends l {
     public TextView registerLink;
     public LottieAnimationView firstAnimation;
     public LottieAnimationView secondAnimation;
+    public ProgressBar progressView;
+    public LinearLayout formLayout;
     /**
      * Writes made through this editor reach the "jeetouser" file only after apply or commit.
      */
@@ -60,6 +64,8 @@ public class UserLogin extends l {
         termsLink = findViewById(R.id.btn_termAndCondition);
         firstAnimation = findViewById(R.id.animation_one);
         secondAnimation = findViewById(R.id.animation_viewtwo);
+        progressView = findViewById(R.id.progress_view);
+        formLayout = findViewById(R.id.form_layout);
 
         signInButton.setOnClickListener(new LoginSubmitListener(this));
         termsLink.setOnClickListener(new LoginActionListener(this));
@@ -81,28 +87,28 @@ public class UserLogin extends l {
     }
 
     /**
-     * Does nothing when SplashScreen.mainPopupAd is null. Both branches pass a newly built d_2's
-     * field a to mainPopupAd.a.a(); the first branch calls c() on it beforehand.
+     * Does nothing when SplashScreen.mainPopupAd is null. Both branches load a newly built
+     * AdRequest into mainPopupAd; the first branch shows the loaded ad beforehand.
      */
     public void syncScoreClient() {
         if (SplashScreen.mainPopupAd != null) {
-            d_2.a_2 builder;
-            if (SplashScreen.mainPopupAd.a()) {
-                SplashScreen.mainPopupAd.a.c();
-                d_2.a_2 requestBuilder = new d_2.a_2();
-                d_2 updateRequest = requestBuilder.a();
-                SplashScreen.mainPopupAd.a.a(updateRequest.a);
+            AdRequest.Builder builder;
+            if (SplashScreen.mainPopupAd.isLoaded()) {
+                SplashScreen.mainPopupAd.show();
+                AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                AdRequest updateRequest = requestBuilder.build();
+                SplashScreen.mainPopupAd.loadAd(updateRequest);
             } else {
-                builder = new d_2.a_2();
-                d_2 updateRequest = builder.a();
-                SplashScreen.mainPopupAd.a.a(updateRequest.a);
+                builder = new AdRequest.Builder();
+                AdRequest updateRequest = builder.build();
+                SplashScreen.mainPopupAd.loadAd(updateRequest);
             }
         }
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public final void showNoInternetDialog() {

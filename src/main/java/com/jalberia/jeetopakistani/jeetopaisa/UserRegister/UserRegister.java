@@ -7,10 +7,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.events.DialogCloseListener;
 import app.ui.events.OpenLoginListener;
@@ -25,7 +27,7 @@ import com.jalberia.jeetopakistani.jeetopaisa.R;
  * Registration screen. Its layout, prefs editor and no-internet dialog match UserLogin. The button
  * found as btn_signIn receives RegisterSubmitListener.
  */
-public class UserRegister extends l {
+public class UserRegister extends AppCompatActivity {
     public EditText usernameInput;
     public EditText emailInput;
     public static String pendingUsername;
@@ -34,6 +36,9 @@ public class UserRegister extends l {
     public static String pendingMobileNumber;
     public Button signInButton;
     public Button registerButton;
+    public Button loadingButton;
+    public ProgressBar progressView;
+    public LinearLayout formLayout;
     public TextView termsLink;
     public TextView loginLink;
     public LottieAnimationView secondAnimation;
@@ -57,6 +62,9 @@ public class UserRegister extends l {
         loginLink = findViewById(R.id.tv_login);
         secondAnimation = findViewById(R.id.animation_viewtwo);
         firstAnimation = findViewById(R.id.animation_one);
+        loadingButton = findViewById(R.id.btn_loading);
+        progressView = findViewById(R.id.progress_view);
+        formLayout = findViewById(R.id.form_layout);
 
         signInButton.setOnClickListener(new RegisterSubmitListener(this));
         termsLink.setOnClickListener(new RegisterActionListener(this));
@@ -79,7 +87,7 @@ public class UserRegister extends l {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 
     public final void showNoInternetDialog() {

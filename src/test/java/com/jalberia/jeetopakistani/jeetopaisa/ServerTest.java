@@ -1,0 +1,107 @@
+package com.jalberia.jeetopakistani.jeetopaisa;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+
+import app.events.util.prefs.LifeStore;
+import app.score.api.OneDayRegistrationApi;
+import app.score.api.ScoreApi;
+import app.score.api.weekly.WeeklyRegistrationApi;
+import app.score.retrofit.RetrofitFactory;
+import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameStater_activity;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import scoreserver.ScoreServer;
+
+/** Starts the game-server stand-in on a free port for each test and points the app at it. */
+public abstract class ServerTest {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public ScoreServer server;
+
+    public int serverVersion() {
+        return 1;
+    }
+
+    @Before
+    public void startServer() throws IOException {
+        server = ScoreServer.start(0, serverVersion());
+        System.setProperty("scores.baseUrl", server.baseUrl());
+        RetrofitFactory.retrofit = null;
+        LifeStore.lives = 0;
+        RegisteredinEvent.currentScore = 0;
+        RegisteredinEvent.highScore = 0;
+        SnakeGameStater_activity.highScore = 0;
+        SplashScreen.mainPopupAd = null;
+        SplashScreen.oneDayPopupAd = null;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the app's callbacks make done true. */
+    public static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static android.app.Dialog dialogWith(int viewId) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(viewId) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public void networkOff() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+    }
+
+    public SharedPreferences prefs(String name) {
+        return app.getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    /** A registered, logged-in user, on the server for both events and in the app's prefs. */
+    public void loggedIn(String name, String number, int oneDayScore, int weeklyScore) throws IOException {
+        assertNotNull(RetrofitFactory.getRetrofit().create(OneDayRegistrationApi.class)
+                .registerOneDay(name, name + "@mail.example", number, oneDayScore).execute().body());
+        assertNotNull(RetrofitFactory.getRetrofit().create(WeeklyRegistrationApi.class)
+                .registerWeekly(name, name + "@mail.example", number, weeklyScore).execute().body());
+        prefs("jeetouser").edit().putString("username", name).putString("email", name + "@mail.example")
+                .putString("mobilenumber", number).putInt("registered", 1).commit();
+    }
+
+    public String oneDayScore(String number) throws IOException {
+        return RetrofitFactory.getRetrofit().create(ScoreApi.class).getOneDayScore(number).execute().body();
+    }
+}
