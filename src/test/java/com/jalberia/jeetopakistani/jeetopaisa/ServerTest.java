@@ -91,12 +91,16 @@ public abstract class ServerTest {
         return app.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    /** A registered, logged-in user, on the server for both events and in the app's prefs. */
-    public void loggedIn(String name, String number, int oneDayScore, int weeklyScore) throws IOException {
+    /** A user registered on the server for both events. */
+    public void serverUser(String name, String number, int oneDayScore, int weeklyScore) throws IOException {
         assertNotNull(RetrofitFactory.getRetrofit().create(OneDayRegistrationApi.class)
                 .registerOneDay(name, name + "@mail.example", number, oneDayScore).execute().body());
         assertNotNull(RetrofitFactory.getRetrofit().create(WeeklyRegistrationApi.class)
                 .registerWeekly(name, name + "@mail.example", number, weeklyScore).execute().body());
+    }
+
+    /** The app's prefs after a log-in. */
+    public void loggedIn(String name, String number) {
         prefs("jeetouser").edit().putString("username", name).putString("email", name + "@mail.example")
                 .putString("mobilenumber", number).putInt("registered", 1).commit();
     }
