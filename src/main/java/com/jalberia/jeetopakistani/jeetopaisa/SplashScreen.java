@@ -1,9 +1,7 @@
 package com.jalberia.jeetopakistani.jeetopaisa;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
