@@ -179,13 +179,13 @@ public class QuizTest extends ServerTest {
         serverUser("bilal", "03441234567", 12, 0);
         TopOneDayEventUsers_Activity list = Robolectric.buildActivity(TopOneDayEventUsers_Activity.class).setup().get();
         waitFor(() -> list.recyclerView.getChildCount() == 2);
-        assertEquals("bilal", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("12", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("bilal", firstRow(list.recyclerView, R.id.tv_name));
+        assertEquals("12", firstRow(list.recyclerView, R.id.tv_score));
         RetrofitFactory.getRetrofit().create(ScoreApi.class).updateOneDayScore(NUMBER, 20).execute();
         RecyclerView.Adapter<?> before = list.adapter;
         list.onRefresh();
         waitFor(() -> list.adapter != before && list.recyclerView.getChildCount() == 2
-                && ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("zara"));
+                && firstRow(list.recyclerView, R.id.tv_name).equals("zara"));
         assertFalse(list.swipeContainer.isRefreshing());
 
         networkOff();

@@ -82,6 +82,11 @@ public abstract class ServerTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The text of a view in a winners list's first row. */
+    public static String firstRow(androidx.recyclerview.widget.RecyclerView list, int viewId) {
+        return ((android.widget.TextView) list.getChildAt(0).findViewById(viewId)).getText().toString();
+    }
+
     public void networkOff() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);

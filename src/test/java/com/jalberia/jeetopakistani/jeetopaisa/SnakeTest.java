@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.widget.Button;
-import android.widget.TextView;
 
 import app.score.api.ScoreApi;
 import app.score.retrofit.RetrofitFactory;
@@ -172,11 +171,10 @@ public class SnakeTest extends ServerTest {
         serverUser("asad", "03661234567", 0, 12);
         TopWeeklyEventScorers list = Robolectric.buildActivity(TopWeeklyEventScorers.class).setup().get();
         waitFor(() -> list.recyclerView.getChildCount() == 2);
-        assertEquals("asad", ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("asad", firstRow(list.recyclerView, R.id.tv_name));
         RetrofitFactory.getRetrofit().create(ScoreApi.class).updateWeeklyScore(NUMBER, 20).execute();
         list.onRefresh();
-        waitFor(() -> list.recyclerView.getChildCount() == 2 && "20".equals(
-                ((TextView) list.recyclerView.getChildAt(0).findViewById(R.id.tv_score)).getText().toString()));
+        waitFor(() -> list.recyclerView.getChildCount() == 2 && "20".equals(firstRow(list.recyclerView, R.id.tv_score)));
         assertFalse(list.swipeContainer.isRefreshing());
     }
 }
