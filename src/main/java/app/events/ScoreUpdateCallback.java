@@ -25,14 +25,14 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
         ScoreResponse scoreResponse = response.body();
         if (scoreResponse.response.equals("Successfully updated")) {
             Log.e("ScoreUpdated", activity.scoreUpdateMessage);
-            RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
-            activity.scoreText.setText(RegisteredinEvent.lastScore + "");
+            RegisteredinEvent.highScore = RegisteredinEvent.currentScore;
+            activity.scoreText.setText(RegisteredinEvent.highScore + "");
             RegisteredinEvent.currentScore = 0;
             activity.retryView.setVisibility(View.GONE);
         } else {
             Toast.makeText(activity, "Registration Failed! Try Again...", Toast.LENGTH_LONG).show();
             Log.e("Error", response.raw().message());
-            RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
+            RegisteredinEvent.highScore = RegisteredinEvent.currentScore;
             RegisteredinEvent.currentScore = 0;
             activity.retryView.setVisibility(View.GONE);
         }
@@ -42,7 +42,7 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
     @Override
     public void onFailure(Call<ScoreResponse> call, Throwable t) {
         Log.e("Error", t.getMessage());
-        RegisteredinEvent.lastScore = RegisteredinEvent.currentScore;
+        RegisteredinEvent.highScore = RegisteredinEvent.currentScore;
         RegisteredinEvent.currentScore = 0;
         activity.retryView.setVisibility(View.VISIBLE);
         activity.continueView.setVisibility(View.GONE);

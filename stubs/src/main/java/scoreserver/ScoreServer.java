@@ -130,7 +130,7 @@ public final class ScoreServer {
     }
 
     private static String register(List<User> store, String name, String email, String number, String score) {
-        if (isEmpty(name) || isEmpty(email) || isEmpty(number)) {
+        if (isEmpty(name) || isEmpty(number)) {
             return response("false");
         }
         if (store.stream().anyMatch(u -> u.username.equals(name))) {

@@ -61,7 +61,6 @@ public class RegisteredinEvent extends AppCompatActivity {
 
     public static int currentScore;
     public static int highScore;
-    public static int lastScore;
     /**
      * Set by showNextQuestion. It is static, so one value is shared by every instance and survives
      * the activity being recreated.

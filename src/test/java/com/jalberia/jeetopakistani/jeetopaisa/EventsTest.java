@@ -91,7 +91,7 @@ public class EventsTest extends ServerTest {
         assertTrue(EventsActivity.isRegistered);
 
         prefs("pref_app").edit().putBoolean("weeklyregister", false).commit();
-        prefs("jeetouser").edit().remove("email").commit();
+        prefs("jeetouser").edit().remove("mobilenumber").commit();
         tap(hub, R.id.btn_weeklyEvent);
         waitFor(() -> "Registration Failed! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();

@@ -117,21 +117,30 @@ public class QuizTest extends ServerTest {
     }
 
     @Test
-    public void aNewHighScoreAtTimeUpIsSentAndShared() throws Exception {
+    public void aNewHighScoreAtTimeUpIsSentAndSharedAndALowerOneIsNot() throws Exception {
         RegisteredinEvent quiz = quiz(0);
         quiz.startButtonAnim.performClick();
+        optionWith(quiz, true).performClick();
+        quiz.nextQuestionAnim.performClick();
         optionWith(quiz, true).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(INVISIBLE, quiz.quizLayout.getVisibility());
         Dialog share = dialogWith(R.id.sharescore);
-        assertEquals("My Score is 2 Come on Beat Me if you can?",
+        assertEquals("My Score is 4 Come on Beat Me if you can?",
                 ((TextView) share.findViewById(R.id.sharescore)).getText().toString());
-        waitFor(() -> quiz.continueView.getVisibility() == VISIBLE);
-        assertEquals(2, RegisteredinEvent.lastScore);
+        waitFor(quiz.continueView::isShown);
+        assertEquals("4", quiz.scoreText.getText().toString());
         assertEquals(0, RegisteredinEvent.currentScore);
-        assertEquals("2", oneDayScore(NUMBER));
+        assertEquals("4", oneDayScore(NUMBER));
         share.findViewById(R.id.btn_ok).performClick();
         assertEquals(Intent.ACTION_CHOOSER, nextStarted(quiz).getAction());
+
+        // a second, lower round in the same screen keeps the day's best score
+        quiz.startButtonAnim.performClick();
+        optionWith(quiz, true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("You did not beat your high score, Try again!", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", oneDayScore(NUMBER));
     }
 
     @Test
@@ -150,7 +159,7 @@ public class QuizTest extends ServerTest {
         optionWith(quiz, true).performClick();
         server.stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor(() -> quiz.retryView.getVisibility() == VISIBLE);
+        waitFor(quiz.retryView::isShown);
         assertEquals(GONE, quiz.continueView.getVisibility());
         assertEquals("Please connect to Internet to update your score", ShadowToast.getTextOfLatestToast());
     }

@@ -106,8 +106,8 @@ public abstract class ServerTest {
 
     /** The app's prefs after a log-in. */
     public void loggedIn(String name, String number) {
-        prefs("jeetouser").edit().putString("username", name).putString("email", name + "@mail.example")
-                .putString("mobilenumber", number).putInt("registered", 1).commit();
+        prefs("jeetouser").edit().putString("username", name).putString("mobilenumber", number)
+                .putInt("registered", 1).commit();
     }
 
     public String oneDayScore(String number) throws IOException {

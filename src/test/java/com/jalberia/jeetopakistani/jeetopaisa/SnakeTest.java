@@ -2,6 +2,7 @@ package com.jalberia.jeetopakistani.jeetopaisa;
 
 import static android.view.View.GONE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +130,8 @@ public class SnakeTest extends ServerTest {
     public void theSnakeTurnsEatsLevelsUpAndEndsAtTheWall() throws Exception {
         SnakeGameActivity game = Robolectric.buildActivity(SnakeGameActivity.class).create().get();
         SnakeGameView view = game.gameView;
+        assertNotEquals(-1, view.hitSoundId);
+        assertNotEquals(-1, view.loseSoundId);
         assertEquals(0, game.getSharedPreferences("pref_app", 0).getInt("snakegamescore", -1));
         tap(view, view.screenWidth * 3 / 4f);
         assertEquals(SnakeGameView.Direction.DOWN, view.direction);

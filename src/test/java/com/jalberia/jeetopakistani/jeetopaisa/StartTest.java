@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,7 @@ public class StartTest extends ServerTest {
         dialog.findViewById(R.id.btn_okay).performClick();
         assertFalse(dialog.isShowing());
         // the retry asks the server again, which still does not answer
-        assertTrue(dialogWith(R.id.nothanks) != dialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertTrue(dialogWith(R.id.nothanks).isShowing());
     }
 }
