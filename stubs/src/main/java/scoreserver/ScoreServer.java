@@ -21,13 +21,11 @@ public final class ScoreServer {
     /** One registered player. */
     private static final class User {
         final String username;
-        final String email;
         final String number;
         int score;
 
-        User(String username, String email, String number, int score) {
+        User(String username, String number, int score) {
             this.username = username;
-            this.email = email;
             this.number = number;
             this.score = score;
         }
@@ -96,8 +94,8 @@ public final class ScoreServer {
                 return a.toString();
             }
             case "/user_registration_one_day.php":
-                return register(oneDay, f.get("one_day_reg_username"), f.get("one__day_reg_email"),
-                        f.get("one__day_reg_number"), f.get("one__day_reg_score"));
+                return register(oneDay, f.get("one_day_reg_username"), f.get("one__day_reg_number"),
+                        f.get("one__day_reg_score"));
             case "/user_login_one_day.php": {
                 String name = f.get("one_day_reg_username");
                 String number = f.get("one__day_reg_number");
@@ -116,8 +114,8 @@ public final class ScoreServer {
                     return in == null ? "[]" : new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
             case "/weekly_event/user_registration_weekly.php":
-                return register(weekly, f.get("weekly_reg_username"), f.get("weekly_reg_email"),
-                        f.get("weekly_reg_number"), f.get("weekly_reg_score"));
+                return register(weekly, f.get("weekly_reg_username"), f.get("weekly_reg_number"),
+                        f.get("weekly_reg_score"));
             case "/weekly_event/get_user_score_weekly.php":
                 return scoreOf(weekly, f.get("weekly_reg_number"));
             case "/weekly_event/update_user_score_weekly.php":
@@ -129,14 +127,14 @@ public final class ScoreServer {
         }
     }
 
-    private static String register(List<User> store, String name, String email, String number, String score) {
+    private static String register(List<User> store, String name, String number, String score) {
         if (isEmpty(name) || isEmpty(number)) {
             return response("false");
         }
         if (store.stream().anyMatch(u -> u.username.equals(name))) {
             return response("User Already Exist");
         }
-        store.add(new User(name, email, number, parseScore(score)));
+        store.add(new User(name, number, parseScore(score)));
         return response("true");
     }
 

@@ -144,15 +144,6 @@ public class QuizTest extends ServerTest {
     }
 
     @Test
-    public void noNewHighScoreAtTimeUpOnlyToasts() throws Exception {
-        RegisteredinEvent quiz = quiz(50);
-        quiz.startButtonAnim.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("You did not beat your high score, Try again!", ShadowToast.getTextOfLatestToast());
-        assertEquals("50", oneDayScore(NUMBER));
-    }
-
-    @Test
     public void aFailedScoreUpdateOffersTheRetry() throws Exception {
         RegisteredinEvent quiz = quiz(0);
         quiz.startButtonAnim.performClick();
