@@ -30,7 +30,7 @@ public class GameStartClickListener implements View.OnClickListener {
             if (NetworkUtil.isNetworkAvailable(event)) {
                 RegisteredinEvent.showNextQuestionFor(event);
                 // creating timer of 60 seconds for the quiz
-                new CountDownTimer(60000, 1000) {
+                event.timers.add(new CountDownTimer(60000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -64,7 +64,7 @@ public class GameStartClickListener implements View.OnClickListener {
                         }
                     }
 
-                }.start();
+                }.start());
 
 
                 event.quizLayout.setVisibility(View.VISIBLE);
@@ -74,14 +74,14 @@ public class GameStartClickListener implements View.OnClickListener {
                 LifeStore.lives--;
                 event.updateLifeIcons(LifeStore.lives);
 
-                if (LifeStore.lives > 1) {
+                if (LifeStore.lives < 3) {
                     Date date = new Date();
                     LifeTimeStore.setLastPlayTime(event, date.getTime());
                     long lastLifeTime = event.elapsedMinutes(LifeTimeStore.getLastPlayTime(event));
                     long minutesLeft = 10 - lastLifeTime;
                     event.rewardText.setText(minutesLeft + " mins left for new life");
 
-                    new CountDownTimer(minutesLeft * 60000, 60000) {
+                    event.timers.add(new CountDownTimer(minutesLeft * 60000, 60000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             long minutesLeft = millisUntilFinished / 60000;
@@ -97,7 +97,7 @@ public class GameStartClickListener implements View.OnClickListener {
                             c.d.b.a.d.n.q.b(event, "lifes", LifeStore.lives);
                             RegisteredinEvent.updateLivesFor(event, LifeStore.lives);
                         }
-                    }.start();
+                    }.start());
                 }
 
                 //Updating the text over the life icons

@@ -22,13 +22,19 @@ public class ScoreResponseCallback implements Callback<String> {
         event.loadingAnim.setVisibility(View.VISIBLE);
         event.coinAnim.setVisibility(View.GONE);
         RegisteredinEvent.showNoInternetDialogFor(event, event);
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
     }
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         String responseText = response.body();
-        RegisteredinEvent.highScore = Integer.parseInt(responseText);
+        try {
+            RegisteredinEvent.highScore = Integer.parseInt(responseText);
+        } catch (NumberFormatException e) {
+            // an error status (no body) or an answer that is not a number is a failed fetch
+            onFailure(call, e);
+            return;
+        }
         event.scoreText.setText(responseText);
         event.loadingAnim.setVisibility(View.GONE);
         event.coinAnim.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
     @Override
     public void onResponse(Call<ScoreResponse> call, Response<ScoreResponse> response) {
         ScoreResponse scoreResponse = response.body();
-        if (scoreResponse.response.equals("Successfully updated")) {
+        if (scoreResponse != null && scoreResponse.response.equals("Successfully updated")) {
             Log.e("ScoreUpdated", activity.scoreUpdateMessage);
             RegisteredinEvent.highScore = RegisteredinEvent.currentScore;
             activity.scoreText.setText(RegisteredinEvent.highScore + "");
@@ -41,7 +41,7 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
 
     @Override
     public void onFailure(Call<ScoreResponse> call, Throwable t) {
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
         RegisteredinEvent.highScore = RegisteredinEvent.currentScore;
         RegisteredinEvent.currentScore = 0;
         activity.retryView.setVisibility(View.VISIBLE);

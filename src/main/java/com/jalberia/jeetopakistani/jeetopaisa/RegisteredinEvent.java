@@ -91,6 +91,8 @@ public class RegisteredinEvent extends AppCompatActivity {
 
     public RelativeLayout quizLayout;
     public View retryView, continueView;
+    /** The quiz and life countdowns started on this screen, cancelled when it is destroyed. */
+    public final List<CountDownTimer> timers = new ArrayList<>();
     public boolean dataLoaded = false;
 
     /**
@@ -170,7 +172,7 @@ public class RegisteredinEvent extends AppCompatActivity {
             long elapsedTime = elapsedMinutes(LifeTimeStore.getLastPlayTime(this));
 
             // The countdown is started from the stored last play time before any refill below
-            // changes it.
+            // changes it; a window that has already ended starts none, as the refill grants it.
             startLifeTimer();
 
             // Refill by minutes since the last play time, never going past 3. From 10 to 19
@@ -297,6 +299,14 @@ public class RegisteredinEvent extends AppCompatActivity {
         infoAnim.setOnClickListener(new HomeClickListener(RegisteredinEvent.this));
     }
 
+    @Override
+    public void onDestroy() {
+        for (CountDownTimer timer : timers) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Picks a random row each time, so the same row can come up twice in a row. questionList must
      * not be empty: Random.nextInt(0) throws IllegalArgumentException.
@@ -337,6 +347,7 @@ public class RegisteredinEvent extends AppCompatActivity {
 
     /**
      * Static forwarders to instance methods, for callers that hold a reference to this activity.
+     * updateLivesFor also shows the count over the life icons.
      */
     public static void showNextQuestionFor(RegisteredinEvent event) {
         event.showNextQuestion();
@@ -344,6 +355,7 @@ public class RegisteredinEvent extends AppCompatActivity {
 
     public static void updateLivesFor(RegisteredinEvent event, int lifes) {
         event.updateLifeIcons(lifes);
+        event.livesText.setText("Lifes: " + lifes);
     }
 
     public static void showNoInternetDialogFor(RegisteredinEvent event, Context context) {
@@ -545,7 +557,8 @@ public class RegisteredinEvent extends AppCompatActivity {
 
     /**
      * Counts down the minutes left of the 10-minute refill window. Example: 4 minutes since the
-     * last play gives 6, so the timer runs 360000 ms and ticks every 60000 ms.
+     * last play gives 6, so the timer runs 360000 ms and ticks every 60000 ms. A window that has
+     * already ended starts no countdown.
      */
     public final void startLifeTimer() {
         long lastPlayTime = LifeTimeStore.getLastPlayTime(RegisteredinEvent.this);
@@ -558,8 +571,11 @@ public class RegisteredinEvent extends AppCompatActivity {
         } else {
             rewardText.setText(initialNoOfMinutes + "mins left for new life");
         }
+        if (timeInitiallyLeft <= 0) {
+            return;
+        }
 
-        new CountDownTimer(timeInitiallyLeft * 60000, 60000) {
+        timers.add(new CountDownTimer(timeInitiallyLeft * 60000, 60000) {
 
             public void onTick(long millisUntilFinished) {
                 // Minutes are truncated, so a tick with 359000 ms left shows 5.
@@ -573,12 +589,12 @@ public class RegisteredinEvent extends AppCompatActivity {
                 q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
                 updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
             }
-        }.start();
+        }.start());
     }
 
     /**
      * Rate Now closes the dialog and opens the store page for this package. Forty seconds later it
-     * stores "dontshowagain" as false, sends the review event and sets the static lives to 3.
+     * stores "dontshowagain" as false, sends the review event and stores and shows 3 lives.
      */
     public final void showReviewDialog() {
         final Dialog dialog = new Dialog(RegisteredinEvent.this, R.style.CustomDialog);
@@ -607,6 +623,8 @@ public class RegisteredinEvent extends AppCompatActivity {
                             prefsEditor.commit();
                             trackEvent("usersreviewed", "usersreviewed");
                             LifeStore.lives = 3;
+                            q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                            updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
                             Toast.makeText(RegisteredinEvent.this, "Great! You have got 3 lifes ", Toast.LENGTH_LONG).show();
                         }
                     }, 40000);
@@ -620,6 +638,8 @@ public class RegisteredinEvent extends AppCompatActivity {
                             prefsEditor.commit();
                             trackEvent("usersreviewed", "usersreviewed");
                             LifeStore.lives = 3;
+                            q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                            updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
                             Toast.makeText(RegisteredinEvent.this, "Great! You have got 3 lifes ", Toast.LENGTH_LONG).show();
                         }
                     }, 40000);

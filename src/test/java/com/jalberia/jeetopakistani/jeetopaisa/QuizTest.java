@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,7 @@ public class QuizTest extends ServerTest {
     @Test
     public void storedLivesRefillByTheMinutesSinceTheLastPlay() {
         // stored lives, minutes since the last play, lives after, last play time reset
-        long[][] cases = {{2, 15, 3, 0}, {1, 25, 3, 1}, {0, 45, 3, 1}, {1, 5, 1, 0}};
+        long[][] cases = {{2, 15, 3, 1}, {0, 15, 1, 1}, {1, 25, 3, 1}, {0, 45, 3, 1}, {1, 5, 1, 0}};
         for (long[] c : cases) {
             LifeStore.lives = 0;
             long lastPlay = System.currentTimeMillis() - c[1] * 60000;
@@ -84,6 +85,22 @@ public class QuizTest extends ServerTest {
             assertEquals("Lifes: " + c[2], quiz.livesText.getText().toString());
             assertEquals(c[3] == 1, prefs("pref_app").getLong("lastplaytime", 0) > lastPlay);
         }
+    }
+
+    @Test
+    public void eachUsedLifeComesBackAfterTenMinutesWhileTheQuizIsOpen() {
+        prefs("pref_app").edit().putInt("lifes", 1).putLong("lastplaytime", System.currentTimeMillis()).commit();
+        ActivityController<RegisteredinEvent> screen = Robolectric.buildActivity(RegisteredinEvent.class).setup();
+        screen.get().startButtonAnim.performClick();
+        assertEquals(0, LifeStore.lives);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals(2, LifeStore.lives);
+
+        // a closed quiz grants no more lives
+        screen.get().startButtonAnim.performClick();
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11));
+        assertEquals(1, LifeStore.lives);
     }
 
     @Test
@@ -153,6 +170,21 @@ public class QuizTest extends ServerTest {
         waitFor(quiz.retryView::isShown);
         assertEquals(GONE, quiz.continueView.getVisibility());
         assertEquals("Please connect to Internet to update your score", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void errorAnswersToTheScoreCallsAreShownAsFailures() throws Exception {
+        RegisteredinEvent quiz = quiz(0);
+        serverErrors();
+        quiz.startButtonAnim.performClick();
+        optionWith(quiz, true).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> "Registration Failed! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(quiz.continueView.isShown());
+
+        RegisteredinEvent next = Robolectric.buildActivity(RegisteredinEvent.class).setup().get();
+        assertTrue(dialogWith(R.id.nothanks).isShowing());
+        assertEquals(VISIBLE, next.loadingAnim.getVisibility());
     }
 
     @Test

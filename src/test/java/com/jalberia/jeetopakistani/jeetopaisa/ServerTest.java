@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 
@@ -27,6 +28,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import scoreserver.ScoreServer;
 
@@ -90,6 +92,18 @@ public abstract class ServerTest {
     public void networkOff() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
+    }
+
+    public void networkOn() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** Points the app at a path the server does not serve: every call gets a 404 and no body. */
+    public void serverErrors() {
+        System.setProperty("scores.baseUrl", server.baseUrl() + "missing/");
+        RetrofitFactory.retrofit = null;
     }
 
     public SharedPreferences prefs(String name) {
