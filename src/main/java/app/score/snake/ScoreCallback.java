@@ -22,7 +22,13 @@ public class ScoreCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         String s = response.body();
-        SnakeGameStater_activity.highScore = Integer.parseInt(s);
+        try {
+            SnakeGameStater_activity.highScore = Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            // an error status (no body) or an answer that is not a number is a failed fetch
+            onFailure(call, e);
+            return;
+        }
         activity.scoreText.setText(s);
         activity.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt("snakegamescore", SnakeGameStater_activity.highScore).apply();
         activity.loadingAnimation.setVisibility(View.GONE);
@@ -32,6 +38,6 @@ public class ScoreCallback implements Callback<String> {
     public void onFailure(Call<String> call, Throwable t) {
         activity.loadingAnimation.setVisibility(View.GONE);
         Toast.makeText(activity, "Slow internet connection", Toast.LENGTH_SHORT).show();
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
     }
 }

@@ -78,9 +78,11 @@ public class SnakeGameView extends SurfaceView implements Runnable {
             // Load our fx in memory ready for use
             descriptor = assetManager.openFd("impactBell_heavy_000.ogg");
             hitSoundId = soundPool.load(descriptor, 0);
+            descriptor.close();
 
             descriptor = assetManager.openFd("you_lose.ogg");
             loseSoundId = soundPool.load(descriptor, 0);
+            descriptor.close();
 
         } catch (IOException e) {
             // Sounds stay unloaded
@@ -194,6 +196,7 @@ public class SnakeGameView extends SurfaceView implements Runnable {
                 if(hitDetected){
                     soundPool.play(loseSoundId, 1, 1, 0, 0, 1);
                     activity.finish();
+                    running = false;
                 }
 
                 drawGame();

@@ -30,7 +30,7 @@ public class LoginCallback implements Callback<OneDayLoginResponse> {
         loginActivity.formLayout.setVisibility(View.VISIBLE);
         // Any transport error, not only a lost connection, shows the no-internet dialog.
         loginActivity.showNoInternetDialog();
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
     }
 
     @Override

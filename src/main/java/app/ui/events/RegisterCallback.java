@@ -33,7 +33,7 @@ public class RegisterCallback implements Callback<OneDayRegistrationResponse> {
         registerActivity.registerButton.setVisibility(View.VISIBLE);
         registerActivity.loadingButton.setVisibility(View.GONE);
         registerActivity.showNoInternetDialog();
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
     }
 
     @Override

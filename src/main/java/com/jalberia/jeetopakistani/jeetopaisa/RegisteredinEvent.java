@@ -519,6 +519,10 @@ public class RegisteredinEvent extends AppCompatActivity {
     }
 
     public final void showNoInternetDialog(Context context) {
+        // a call that fails after the screen is left has no window to show this on
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         // Not cancelable, so only the two buttons close it.

@@ -3,11 +3,13 @@ package com.jalberia.jeetopakistani.jeetopaisa;
 import static android.view.View.GONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
@@ -21,11 +23,15 @@ import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameActivity;
 import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameStater_activity;
 import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.TopWeeklyEventScorers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +86,13 @@ public class SnakeTest extends ServerTest {
         waitFor(() -> "Score Not Updated, slow internet connection".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", unknown.scoreText.getText().toString());
 
+        serverErrors();
+        gameEndsWith(starter, 30);
+        waitFor(() -> "Slow Internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        SnakeGameStater_activity noScore = Robolectric.buildActivity(SnakeGameStater_activity.class).setup().get();
+        waitFor(() -> noScore.loadingAnimation.getVisibility() == GONE);
+        assertEquals("Slow internet connection", ShadowToast.getTextOfLatestToast());
+
         ShadowToast.reset();
         server.stop();
         gameEndsWith(starter, 30);
@@ -89,15 +102,19 @@ public class SnakeTest extends ServerTest {
 
     @Test
     public void theStarterOffersInstructionsAndTopScorersAndNeedsANetwork() throws Exception {
-        SnakeGameStater_activity starter = starter(0);
+        SnakeGameStater_activity starter = starter(6);
         starter.infoAnimation.performClick();
         assertEquals("Got it", ((Button) dialogWith(R.id.ratenow).findViewById(R.id.ratenow)).getText().toString());
         starter.topWinnersAnimation.performClick();
         assertEquals(TopWeeklyEventScorers.class.getName(), nextStarted(starter).getComponent().getClassName());
 
         networkOff();
-        Robolectric.buildActivity(SnakeGameStater_activity.class).setup();
-        dialogWith(R.id.nothanks).findViewById(R.id.nothanks).performClick();
+        SnakeGameStater_activity offline = Robolectric.buildActivity(SnakeGameStater_activity.class).setup().get();
+        Dialog dialog = dialogWith(R.id.nothanks);
+        networkOn();
+        dialog.findViewById(R.id.btn_okay).performClick();
+        waitFor(() -> offline.loadingAnimation.getVisibility() == GONE);
+        assertEquals("6", offline.scoreText.getText().toString());
     }
 
     static void tap(SnakeGameView view, float x) {
@@ -122,8 +139,11 @@ public class SnakeTest extends ServerTest {
         game.gameView.gameThread = new Thread(game.gameView);
         game.gameView.gameThread.start();
         waitFor(game::isFinishing);
+        game.gameView.gameThread.join(2000);
+        boolean endedItself = !game.gameView.gameThread.isAlive();
         game.gameView.running = false;
         game.gameView.gameThread.join();
+        assertTrue("the loop stops at the end of the game", endedItself);
     }
 
     @Test
@@ -179,5 +199,16 @@ public class SnakeTest extends ServerTest {
         list.onRefresh();
         waitFor(() -> list.recyclerView.getChildCount() == 2 && "20".equals(firstRow(list.recyclerView, R.id.tv_score)));
         assertFalse(list.swipeContainer.isRefreshing());
+
+        // a list left before its call fails shows no dialog: this server holds the call till then
+        TopWeeklyEventScorers left;
+        try (ServerSocket holding = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("scores.baseUrl", "http://127.0.0.1:" + holding.getLocalPort() + "/");
+            RetrofitFactory.retrofit = null;
+            left = Robolectric.buildActivity(TopWeeklyEventScorers.class).setup().get();
+            left.finish();
+        }
+        waitFor(() -> left.loadingAnimation.getVisibility() == GONE);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -24,6 +24,12 @@ public class SnakeGameActivity extends Activity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        gameView.soundPool.release();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         gameView.running = true;

@@ -186,7 +186,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
                     public void onResponse(Call<ScoreResponse> call, Response<ScoreResponse> response) {
                         ScoreResponse res = response.body();
                         if (NetworkUtil.isNetworkAvailable(SnakeGameStater_activity.this)) {
-                            if (res.response.equals("Successfully updated")) {
+                            if (res != null && res.response.equals("Successfully updated")) {
                                 Toast.makeText(SnakeGameStater_activity.this,
                                         "User " + mobileNumber + " Score updated", Toast.LENGTH_SHORT).show();
 
@@ -195,7 +195,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
                                 highScore = score;
 
                                 loadingAnimation.setVisibility(View.GONE);
-                            } else if (res.response.equals("Oops Failed to change")) {
+                            } else if (res != null && res.response.equals("Oops Failed to change")) {
                                 loadingAnimation.setVisibility(View.GONE);
                                 Toast.makeText(SnakeGameStater_activity.this, "Score Not Updated, slow internet connection", Toast.LENGTH_SHORT).show();
                             } else {
@@ -209,7 +209,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
                     }
                     @Override
                     public void onFailure(Call<ScoreResponse> call, Throwable t) {
-                        Log.e("Error", t.getMessage());
+                        Log.e("Error", String.valueOf(t.getMessage()));
                         loadingAnimation.setVisibility(View.GONE);
                         Toast.makeText(SnakeGameStater_activity.this, "Score Not Updated, slow internet connection", Toast.LENGTH_SHORT).show();
                     }
@@ -233,6 +233,10 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
             public void onClick(View view) {
                 if(NetworkUtil.isNetworkAvailable(SnakeGameStater_activity.this)){
                     dialog.dismiss();
+                    // fetch the high score that the check without a network held back
+                    RetrofitFactory.getRetrofit().create(ScoreApi.class)
+                            .getWeeklyScore(mobileNumber)
+                            .enqueue(new ScoreCallback(SnakeGameStater_activity.this));
                 } else {
                     Toast.makeText(SnakeGameStater_activity.this, "No Internet Connection Found, Try Again", Toast.LENGTH_LONG).show();
                 }

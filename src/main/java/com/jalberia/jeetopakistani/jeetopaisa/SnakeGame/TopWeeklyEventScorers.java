@@ -113,6 +113,10 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
     }
 
     public final void showNoInternetDialog(Context context) {
+        // a call that fails after the screen is left has no window to show this on
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
@@ -173,7 +177,7 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
                     });
         } else {
             showNoInternetDialog(TopWeeklyEventScorers.this);
+            swipeContainer.setRefreshing(false);
         }
-        swipeContainer.setRefreshing(false);
     }
 }

@@ -132,6 +132,10 @@ public class TopOneDayEventUsers_Activity extends AppCompatActivity implements S
      * reconnecting, the user must swipe to fetch again.
      */
     public final void showNoInternetDialog(final Context context) {
+        // a call that fails after the screen is left has no window to show this on
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
@@ -204,10 +208,9 @@ public class TopOneDayEventUsers_Activity extends AppCompatActivity implements S
         } else {
             // Unlike onCreate, the offline path here leaves loadingAnimation as it was.
             showNoInternetDialog(this);
+            // Online, the callbacks clear the spinner once the answer is in.
+            swipeContainer.setRefreshing(false);
         }
-        // Clears the spinner at once on both paths. The callbacks clear it again later, which has
-        // no further effect.
-        swipeContainer.setRefreshing(false);
     }
 
 }

@@ -91,6 +91,10 @@ public class UserRegister extends AppCompatActivity {
     }
 
     public final void showNoInternetDialog() {
+        // a call that fails after the screen is left has no window to show this on
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog = new Dialog(UserRegister.this, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);

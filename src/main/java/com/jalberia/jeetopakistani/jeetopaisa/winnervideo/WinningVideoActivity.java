@@ -83,6 +83,10 @@ public class WinningVideoActivity extends AppCompatActivity {
      * "I am Connected" loads the list again once a network is found.
      */
     public final void showNoInternetDialog() {
+        // a call that fails after the screen is left has no window to show this on
+        if (isFinishing()) {
+            return;
+        }
         final Dialog dialog = new Dialog(this, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
