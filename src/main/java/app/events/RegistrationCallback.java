@@ -24,11 +24,11 @@ public class RegistrationCallback implements Callback<OneDayRegistrationResponse
 
     @Override
     public void onResponse(Call<OneDayRegistrationResponse> call, Response<OneDayRegistrationResponse> response) {
-        if (response.body().response.equals("User Already Exist")) {
+        if (response.body() != null && response.body().response.equals("User Already Exist")) {
             EventsActivity.isRegistered = true;
             LifeTimeStore.setEventRegistered(activity, EventsActivity.isRegistered);
             activity.startActivity(new Intent(activity, SnakeGameStater_activity.class));
-        } else if (response.body().response.equals("true")) {
+        } else if (response.body() != null && response.body().response.equals("true")) {
             EventsActivity.isRegistered = true;
             LifeTimeStore.setEventRegistered(activity, EventsActivity.isRegistered);
             Intent intent = new Intent(activity, SnakeGameStater_activity.class);
@@ -41,7 +41,7 @@ public class RegistrationCallback implements Callback<OneDayRegistrationResponse
 
     @Override
     public void onFailure(Call<OneDayRegistrationResponse> call, Throwable t) {
-        Log.e("Error", t.getMessage());
+        Log.e("Error", String.valueOf(t.getMessage()));
         Toast.makeText(activity, "Registration Failed! Try Again...", Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package com.jalberia.jeetopakistani.jeetopaisa;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -134,7 +135,7 @@ public class SplashScreen extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     VersionInfo versionInfo;
-                    if(result!=null){
+                    if(result!=null && !result.isEmpty()){
                         versionInfo = result.get(0);
                         if (versionInfo.currentVersion != currentVersionCode){
                             showUpdateDialog();
@@ -229,7 +230,13 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final String appPackageName = getPackageName();
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                } catch (ActivityNotFoundException e) {
+                    // no store app: open the store's web page
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                }
                 dialog.dismiss();
             }
         });

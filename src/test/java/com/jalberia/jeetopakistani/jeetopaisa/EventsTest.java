@@ -95,6 +95,10 @@ public class EventsTest extends ServerTest {
         tap(hub, R.id.btn_weeklyEvent);
         waitFor(() -> "Registration Failed! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
+        serverErrors();
+        tap(hub, R.id.btn_weeklyEvent);
+        waitFor(() -> "Registration Failed! Try Again...".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         server.stop();
         tap(hub, R.id.btn_weeklyEvent);
         waitFor(() -> "Registration Failed! Try Again...".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,8 +8,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 
+import app.score.retrofit.RetrofitFactory;
 import com.jalberia.jeetopakistani.jeetopaisa.UserRegister.UserLoggingActivity;
 import com.onesignal.OneSignal;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,22 @@ public class StartTest extends ServerTest {
         Intent next = nextStarted(splash);
         assertTrue(System.currentTimeMillis() - start >= 4500);
         assertEquals(UserLoggingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anEmptyVersionListAlsoGoesToTheRouter() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("scores.baseUrl", "http://127.0.0.1:" + empty.getAddress().getPort() + "/");
+        RetrofitFactory.retrofit = null;
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(UserLoggingActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        empty.stop(0);
     }
 
     @Test
