@@ -11,6 +11,7 @@ import app.score.retrofit.RetrofitFactory;
 import app.main.shared.core.util.NetworkUtil;
 import app.events.util.prefs.LifeStore;
 import app.events.util.prefs.LifeTimeStore;
+import app.events.util.prefs.AppPrefs;
 
 import com.jalberia.jeetopakistani.jeetopaisa.RegisteredinEvent;
 
@@ -94,7 +95,7 @@ public class GameStartClickListener implements View.OnClickListener {
                             if (LifeStore.lives < 3) {
                                 LifeStore.lives++;
                             }
-                            c.d.b.a.d.n.q.b(event, "lifes", LifeStore.lives);
+                            AppPrefs.putInt(event, "lifes", LifeStore.lives);
                             RegisteredinEvent.updateLivesFor(event, LifeStore.lives);
                         }
                     }.start());

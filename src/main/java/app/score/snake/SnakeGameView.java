@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import c.d.b.a.d.n.q;
+import app.events.util.prefs.AppPrefs;
 
 import java.io.IOException;
 import java.util.Random;
@@ -101,7 +101,7 @@ public class SnakeGameView extends SurfaceView implements Runnable {
         // food position
         placeFood();
         score = 0;
-        q.b(SnakeGameView.context, "snakegamescore", score);
+        AppPrefs.putInt(SnakeGameView.context, "snakegamescore", score);
         nextFrameTime = System.currentTimeMillis();
     }
 
@@ -147,7 +147,7 @@ public class SnakeGameView extends SurfaceView implements Runnable {
                         level = 5;
                     }
                     drawGame();
-                    q.b(SnakeGameView.context, "snakegamescore", score);
+                    AppPrefs.putInt(SnakeGameView.context, "snakegamescore", score);
                     soundPool.play(hitSoundId, 1, 1, 0, 0, 1);
                 }
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import c.d.b.a.d.n.q;
+import app.events.util.prefs.AppPrefs;
 import app.score.api.ScoreApi;
 import app.events.GameStartClickListener;
 import app.events.QuizOption2ClickListener;
@@ -158,13 +158,13 @@ public class RegisteredinEvent extends AppCompatActivity {
         if (LifeStore.lives > 2) {
             rewardText.setText("Life are Full");
         } else {
-            LifeStore.lives = q.a(this, "lifes", 99);
+            LifeStore.lives = AppPrefs.getInt(this, "lifes", 99);
 
             // 99 is treated as "nothing stored yet". The player then starts with the full 3 lives,
             // and that value is written back under the same key.
             if (LifeStore.lives == 99) {
                 LifeStore.lives = 3;
-                q.b(this, "lifes", LifeStore.lives);
+                AppPrefs.putInt(this, "lifes", LifeStore.lives);
             }
 
             long lastPlayTime = LifeTimeStore.getLastPlayTime(RegisteredinEvent.this);
@@ -181,7 +181,7 @@ public class RegisteredinEvent extends AppCompatActivity {
             // play time to now, so the next refill is counted from this moment.
             if (elapsedTime >= 10 && elapsedTime < 20 && LifeStore.lives < 3) {
                 LifeStore.lives = LifeStore.lives + 1;
-                q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                 lastPlayTime = new Date().getTime();
                 LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                 startLifeTimer();
@@ -189,14 +189,14 @@ public class RegisteredinEvent extends AppCompatActivity {
             } else if (elapsedTime >= 20 && elapsedTime < 30) {
                 if (LifeStore.lives < 2) {
                     LifeStore.lives = LifeStore.lives + 2;
-                    q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                    AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                     lastPlayTime = new Date().getTime();
                     LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                     startLifeTimer();
 
                 } else if (LifeStore.lives == 2) {
                     LifeStore.lives = LifeStore.lives + 1;
-                    q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                    AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                     lastPlayTime = new Date().getTime();
                     LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                     startLifeTimer();
@@ -204,21 +204,21 @@ public class RegisteredinEvent extends AppCompatActivity {
             } else if (elapsedTime >= 30) {
                 if (LifeStore.lives == 0) {
                     LifeStore.lives = LifeStore.lives + 3;
-                    q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                    AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                     lastPlayTime = new Date().getTime();
                     LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                     startLifeTimer();
 
                 } else if (LifeStore.lives == 1) {
                     LifeStore.lives = LifeStore.lives + 2;
-                    q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                    AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                     lastPlayTime = new Date().getTime();
                     LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                     startLifeTimer();
 
                 } else if (LifeStore.lives == 2) {
                     LifeStore.lives = LifeStore.lives + 1;
-                    q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                    AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                     lastPlayTime = new Date().getTime();
                     LifeTimeStore.setLastPlayTime(RegisteredinEvent.this, lastPlayTime);
                     startLifeTimer();
@@ -590,7 +590,7 @@ public class RegisteredinEvent extends AppCompatActivity {
             // icons are refreshed.
             public void onFinish() {
                 LifeStore.lives = LifeStore.lives < 3 ? LifeStore.lives + 1 : LifeStore.lives;
-                q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                 updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
             }
         }.start());
@@ -627,7 +627,7 @@ public class RegisteredinEvent extends AppCompatActivity {
                             prefsEditor.commit();
                             trackEvent("usersreviewed", "usersreviewed");
                             LifeStore.lives = 3;
-                            q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                            AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                             updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
                             Toast.makeText(RegisteredinEvent.this, "Great! You have got 3 lifes ", Toast.LENGTH_LONG).show();
                         }
@@ -642,7 +642,7 @@ public class RegisteredinEvent extends AppCompatActivity {
                             prefsEditor.commit();
                             trackEvent("usersreviewed", "usersreviewed");
                             LifeStore.lives = 3;
-                            q.b(RegisteredinEvent.this, "lifes", LifeStore.lives);
+                            AppPrefs.putInt(RegisteredinEvent.this, "lifes", LifeStore.lives);
                             updateLivesFor(RegisteredinEvent.this, LifeStore.lives);
                             Toast.makeText(RegisteredinEvent.this, "Great! You have got 3 lifes ", Toast.LENGTH_LONG).show();
                         }

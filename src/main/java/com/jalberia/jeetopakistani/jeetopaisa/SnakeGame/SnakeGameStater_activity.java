@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import c.d.b.a.d.n.q;
+import app.events.util.prefs.AppPrefs;
 
 import app.score.api.ScoreApi;
 import app.score.model.ScoreResponse;
@@ -54,7 +54,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == snakeRequestCode){
-            int recentScore = q.a(this, "snakegamescore", 0);
+            int recentScore = AppPrefs.getInt(this, "snakegamescore", 0);
             if (highScore < recentScore) {
                 updateScore(recentScore);
             } else {
