@@ -16,7 +16,7 @@ public class QuizNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (event.dataLoaded) {
+        if (event.answerSelected) {
             //Changing the colors of all buttons to default and enaling them
             event.answerOneButton.setBackgroundColor(event.getResources().getColor(R.color.quizbuttoncolor));
             event.answerTwoButton.setBackgroundColor(event.getResources().getColor(R.color.quizbuttoncolor));
@@ -32,7 +32,7 @@ public class QuizNextClickListener implements View.OnClickListener {
 
             //Getting next question from list of question
             RegisteredinEvent.showNextQuestionFor(event);
-            event.dataLoaded = false;
+            event.answerSelected = false;
         } else {
             Toast.makeText(event, "Please Select any option first", Toast.LENGTH_SHORT).show();
         }

@@ -16,7 +16,7 @@ public class QuizOption1ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RegisteredinEvent.disableAnswerButtons(event);
-        event.dataLoaded = true;
+        event.answerSelected = true;
         if (RegisteredinEvent.correctAnswer.equals(event.answerOneButton.getText())) {
             event.answerOneButton.setBackgroundColor(Color.GREEN);
             RegisteredinEvent.currentScore += 2;

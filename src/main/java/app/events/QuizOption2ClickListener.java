@@ -16,7 +16,7 @@ public class QuizOption2ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RegisteredinEvent.disableAnswerButtons(event);
-        event.dataLoaded = true;
+        event.answerSelected = true;
 
         if (RegisteredinEvent.correctAnswer.equals(event.answerTwoButton.getText())) {
             event.answerTwoButton.setBackgroundColor(Color.GREEN);

@@ -16,7 +16,7 @@ public class QuizOption3ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RegisteredinEvent.disableAnswerButtons(event);
-        event.dataLoaded = true;
+        event.answerSelected = true;
         if (RegisteredinEvent.correctAnswer.equals(event.answerThreeButton.getText())) {
             event.answerThreeButton.setBackgroundColor(Color.GREEN);
             RegisteredinEvent.currentScore += 2;

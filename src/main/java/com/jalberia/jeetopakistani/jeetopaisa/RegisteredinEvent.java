@@ -93,7 +93,7 @@ public class RegisteredinEvent extends AppCompatActivity {
     public View retryView, continueView;
     /** The quiz and life countdowns started on this screen, cancelled when it is destroyed. */
     public final List<CountDownTimer> timers = new ArrayList<>();
-    public boolean dataLoaded = false;
+    public boolean answerSelected = false;
 
     /**
      * Turns off all four answer buttons at once, so no further answer clicks register until
@@ -239,7 +239,7 @@ public class RegisteredinEvent extends AppCompatActivity {
             quizDbHelper.openCopiedDatabase();
 
             SQLiteDatabase db = quizDbHelper.getReadableDatabase();
-            ArrayList<RegistrationData> registrationList = new ArrayList<>();
+            ArrayList<RegistrationData> questionRows = new ArrayList<>();
             // Columns are read by position 0 to 6, so the column order of the questions table must
             // match. Column 0 is read but not kept.
             Cursor cursor = db.rawQuery("SELECT * FROM questions", null);
@@ -247,13 +247,13 @@ public class RegisteredinEvent extends AppCompatActivity {
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     int id = cursor.getInt(0);
-                    String userName = cursor.getString(1);
-                    String mobileNumber = cursor.getString(2);
-                    String email = cursor.getString(3);
-                    String eventName = cursor.getString(4);
-                    String paymentStatus = cursor.getString(5);
-                    String packageName = cursor.getString(6);
-                    registrationList.add(new RegistrationData(userName, mobileNumber, email, eventName, paymentStatus, packageName));
+                    String question = cursor.getString(1);
+                    String optionOne = cursor.getString(2);
+                    String optionTwo = cursor.getString(3);
+                    String optionThree = cursor.getString(4);
+                    String optionFour = cursor.getString(5);
+                    String answer = cursor.getString(6);
+                    questionRows.add(new RegistrationData(question, optionOne, optionTwo, optionThree, optionFour, answer));
                 }
 
                 // The cursor and database are closed only when the cursor is non-null.
@@ -261,7 +261,7 @@ public class RegisteredinEvent extends AppCompatActivity {
                 db.close();
             }
 
-            questionList = registrationList;
+            questionList = questionRows;
 
         } else {
             showNoInternetDialog(RegisteredinEvent.this);
@@ -314,14 +314,14 @@ public class RegisteredinEvent extends AppCompatActivity {
     public final void showNextQuestion() {
         Random random = new Random();
         final int index = random.nextInt(0 + questionList.size()) + 0;
-        String questionValue = questionList.get(index).userName;
-        String answerOneValue = questionList.get(index).email;
-        String answerTwoValue = questionList.get(index).phoneNumber;
-        String answerThreeValue = questionList.get(index).score;
-        String answerFourValue = questionList.get(index).eventName;
+        String questionValue = questionList.get(index).question;
+        String answerOneValue = questionList.get(index).optionOne;
+        String answerTwoValue = questionList.get(index).optionTwo;
+        String answerThreeValue = questionList.get(index).optionThree;
+        String answerFourValue = questionList.get(index).optionFour;
         // The expected answer is stored before any option is shown, so click listeners can compare
         // against it.
-        correctAnswer = questionList.get(index).paymentStatus;
+        correctAnswer = questionList.get(index).answer;
         questionText.setText(questionValue);
         answerOneButton.setText(answerOneValue);
         answerTwoButton.setText(answerTwoValue);
