@@ -16,8 +16,8 @@ public class ScoreUpdateCallback implements Callback<ScoreResponse> {
 
     public final RegisteredinEvent activity;
 
-    public ScoreUpdateCallback(RegisteredinEvent sharedPref) {
-        activity = sharedPref;
+    public ScoreUpdateCallback(RegisteredinEvent registeredinEvent) {
+        activity = registeredinEvent;
     }
 
     @Override

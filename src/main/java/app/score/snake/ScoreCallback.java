@@ -21,15 +21,15 @@ public class ScoreCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
-        String s = response.body();
+        String responseText = response.body();
         try {
-            SnakeGameStater_activity.highScore = Integer.parseInt(s);
+            SnakeGameStater_activity.highScore = Integer.parseInt(responseText);
         } catch (NumberFormatException e) {
             // an error status (no body) or an answer that is not a number is a failed fetch
             onFailure(call, e);
             return;
         }
-        activity.scoreText.setText(s);
+        activity.scoreText.setText(responseText);
         activity.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt("snakegamescore", SnakeGameStater_activity.highScore).apply();
         activity.loadingAnimation.setVisibility(View.GONE);
     }

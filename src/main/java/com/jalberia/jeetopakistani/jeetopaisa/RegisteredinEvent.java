@@ -411,16 +411,16 @@ public class RegisteredinEvent extends AppCompatActivity {
     }
 
     /**
-     * markrtone is the score placed in both the dialog text and the shared message.
+     * The score is placed in both the dialog text and the shared message.
      */
-    public void showShareDialog(final int markrtone) {
+    public void showShareDialog(final int score) {
         final Dialog dialog = new Dialog(RegisteredinEvent.this, R.style.CustomDialog);
         dialog.setContentView(R.layout.sharescoretosocial);
         // Back or an outside tap also closes this dialog.
         dialog.setCancelable(true);
         LinearLayout root = (LinearLayout) dialog.findViewById(R.id.dialogshare);
         TextView finalscore = (TextView) dialog.findViewById(R.id.sharescore);
-        finalscore.setText("My Score is " + markrtone + " Come on Beat Me if you can?");
+        finalscore.setText("My Score is " + score + " Come on Beat Me if you can?");
         Button ok = (Button) dialog.findViewById(R.id.btn_ok);
         Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
         ok.setOnClickListener(new View.OnClickListener() {
@@ -428,7 +428,7 @@ public class RegisteredinEvent extends AppCompatActivity {
             public void onClick(View v) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 String shareBody =
-                        "My New Score in Jalberia Inham Ghar Daily Event is " + markrtone + "! Come on beat me if you can? " +
+                        "My New Score in Jalberia Inham Ghar Daily Event is " + score + "! Come on beat me if you can? " +
                                 "Download Now: https://play.google.com/store/apps/details?id=com.jalberia.jeetopakistani.jeetopaisa";
                 shareIntent.setType("text/html");
                 shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Lets Win 100 Rupees Daily");
@@ -457,7 +457,7 @@ public class RegisteredinEvent extends AppCompatActivity {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_life_box);
         final Button btnDismiss = (Button) dialog.findViewById(R.id.btn_okay);
-        final Button btnReivewNow = (Button) dialog.findViewById(R.id.btn_review);
+        final Button btnReviewNow = (Button) dialog.findViewById(R.id.btn_review);
         final TextView reviveMessageNoLifeText = (TextView) dialog.findViewById(R.id.tv_life_revive);
         reviveMessageNoLifeText.setText(reviveMessage);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
@@ -471,15 +471,15 @@ public class RegisteredinEvent extends AppCompatActivity {
         // review stores false.
         boolean hidereviewpopup = hidePopupPrefs.getBoolean("dontshowagain", true);
         if (hidereviewpopup) {
-            btnReivewNow.setVisibility(View.VISIBLE);
-            btnReivewNow.setOnClickListener(new View.OnClickListener() {
+            btnReviewNow.setVisibility(View.VISIBLE);
+            btnReviewNow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showReviewDialog();
                 }
             });
         } else {
-            btnReivewNow.setVisibility(View.INVISIBLE);
+            btnReviewNow.setVisibility(View.INVISIBLE);
         }
         dialog.show();
     }

@@ -210,8 +210,8 @@ public class SplashScreen extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     Log.e("Error", e.getMessage());
                 }finally {
-                    Intent intent2 = new Intent(getApplicationContext(), UserLoggingActivity.class);
-                    startActivity(intent2);
+                    Intent intent = new Intent(getApplicationContext(), UserLoggingActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }

@@ -52,7 +52,7 @@ public class UserLogin extends AppCompatActivity {
         setContentView(R.layout.user_login);
         // Runs before any view is looked up and touches only SplashScreen.mainPopupAd. It must not
         // depend on this screen's views.
-        syncScoreClient();
+        loadInterstitialAd();
 
         // Mode 0 is MODE_PRIVATE. This is the same "jeetouser" file that UserLoggingActivity reads
         // the "registered" flag from.
@@ -90,7 +90,7 @@ public class UserLogin extends AppCompatActivity {
      * Does nothing when SplashScreen.mainPopupAd is null. Both branches load a newly built
      * AdRequest into mainPopupAd; the first branch shows the loaded ad beforehand.
      */
-    public void syncScoreClient() {
+    public void loadInterstitialAd() {
         if (SplashScreen.mainPopupAd != null) {
             AdRequest.Builder builder;
             if (SplashScreen.mainPopupAd.isLoaded()) {
