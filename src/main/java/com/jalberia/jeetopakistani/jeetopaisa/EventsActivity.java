@@ -54,7 +54,7 @@ public class EventsActivity extends AppCompatActivity {
     public void showInstructions(Context context, int layout) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(layout);
-        Button btnDismiss = (Button) dialog.findViewById(R.id.ratenow);
+        Button btnDismiss = dialog.findViewById(R.id.ratenow);
         btnDismiss.setText(R.string.dismiss_dialog_box);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override

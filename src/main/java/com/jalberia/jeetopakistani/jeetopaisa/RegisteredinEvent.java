@@ -113,7 +113,7 @@ public class RegisteredinEvent extends AppCompatActivity {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest a2 = new AdRequest.Builder().build();
 
         mAdView.loadAd(a2);
@@ -124,32 +124,30 @@ public class RegisteredinEvent extends AppCompatActivity {
 
         loadInterstitialAd();
 
-        userNameText = (TextView) findViewById(R.id.tv_userName);
-        mobileNumberText = (TextView) findViewById(R.id.tv_mobileNumber);
-        scoreText = (TextView) findViewById(R.id.tv_yourScore);
-        timerText = (TextView) findViewById(R.id.sec_timer);
-        currentScoreText = (TextView) findViewById(R.id.current_Score);
-        correctAnswerText = (TextView) findViewById(R.id.tv_correctAnswer);
-        livesText = (TextView) findViewById(R.id.user_lifes);
-        rewardText = (TextView) findViewById(R.id.tv_reward);
-        questionText = (TextView) findViewById(R.id.question);
-        startButtonAnim = (LottieAnimationView) findViewById(R.id.animation_startbutton);
-        nextQuestionAnim = (LottieAnimationView) findViewById(R.id.btn_nextQuestion);
-        answerOneButton = (Button) findViewById(R.id.ansone);
-        answerTwoButton = (Button) findViewById(R.id.anstwo);
-        answerThreeButton = (Button) findViewById(R.id.ansthree);
-        answerFourButton = (Button) findViewById(R.id.ansfour);
-        quizLayout = (RelativeLayout) findViewById(R.id.quiz);
-        LinearLayout lifesll = (LinearLayout) findViewById(R.id.ll_lifes);
-        LinearLayout noLifesll = (LinearLayout) findViewById(R.id.ll_no_lifes_left);
-        topWinnersAnim = (LottieAnimationView) findViewById(R.id.animation_top_winners);
-        infoAnim = (LottieAnimationView) findViewById(R.id.animation_info);
-        firstLifeAnim = (LottieAnimationView) findViewById(R.id.animation_firstLife);
-        secondLifeAnim = (LottieAnimationView) findViewById(R.id.animation_secondLife);
-        thirdLifeAnim = (LottieAnimationView) findViewById(R.id.animation_thirdLife);
-        coinAnim = (LottieAnimationView) findViewById(R.id.coin_animation);
-        loadingAnim = (LottieAnimationView) findViewById(R.id.loading_animation);
-        noLifeAnim = (LottieAnimationView) findViewById(R.id.animation_no_life);
+        userNameText = findViewById(R.id.tv_userName);
+        mobileNumberText = findViewById(R.id.tv_mobileNumber);
+        scoreText = findViewById(R.id.tv_yourScore);
+        timerText = findViewById(R.id.sec_timer);
+        currentScoreText = findViewById(R.id.current_Score);
+        correctAnswerText = findViewById(R.id.tv_correctAnswer);
+        livesText = findViewById(R.id.user_lifes);
+        rewardText = findViewById(R.id.tv_reward);
+        questionText = findViewById(R.id.question);
+        startButtonAnim = findViewById(R.id.animation_startbutton);
+        nextQuestionAnim = findViewById(R.id.btn_nextQuestion);
+        answerOneButton = findViewById(R.id.ansone);
+        answerTwoButton = findViewById(R.id.anstwo);
+        answerThreeButton = findViewById(R.id.ansthree);
+        answerFourButton = findViewById(R.id.ansfour);
+        quizLayout = findViewById(R.id.quiz);
+        topWinnersAnim = findViewById(R.id.animation_top_winners);
+        infoAnim = findViewById(R.id.animation_info);
+        firstLifeAnim = findViewById(R.id.animation_firstLife);
+        secondLifeAnim = findViewById(R.id.animation_secondLife);
+        thirdLifeAnim = findViewById(R.id.animation_thirdLife);
+        coinAnim = findViewById(R.id.coin_animation);
+        loadingAnim = findViewById(R.id.loading_animation);
+        noLifeAnim = findViewById(R.id.animation_no_life);
         retryView = findViewById(R.id.retry_view);
         continueView = findViewById(R.id.continue_view);
 
@@ -373,7 +371,7 @@ public class RegisteredinEvent extends AppCompatActivity {
     public void showInstructionsDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.instructions_box_one);
-        final Button btnDismiss = (Button) dialog.findViewById(R.id.ratenow);
+        final Button btnDismiss = dialog.findViewById(R.id.ratenow);
         btnDismiss.setText(R.string.dismiss_dialog_box);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -418,11 +416,10 @@ public class RegisteredinEvent extends AppCompatActivity {
         dialog.setContentView(R.layout.sharescoretosocial);
         // Back or an outside tap also closes this dialog.
         dialog.setCancelable(true);
-        LinearLayout root = (LinearLayout) dialog.findViewById(R.id.dialogshare);
-        TextView finalscore = (TextView) dialog.findViewById(R.id.sharescore);
+        TextView finalscore = dialog.findViewById(R.id.sharescore);
         finalscore.setText("My Score is " + score + " Come on Beat Me if you can?");
-        Button ok = (Button) dialog.findViewById(R.id.btn_ok);
-        Button cancel = (Button) dialog.findViewById(R.id.btn_cancel);
+        Button ok = dialog.findViewById(R.id.btn_ok);
+        Button cancel = dialog.findViewById(R.id.btn_cancel);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -456,9 +453,9 @@ public class RegisteredinEvent extends AppCompatActivity {
     public final void showNoLifeDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_life_box);
-        final Button btnDismiss = (Button) dialog.findViewById(R.id.btn_okay);
-        final Button btnReviewNow = (Button) dialog.findViewById(R.id.btn_review);
-        final TextView reviveMessageNoLifeText = (TextView) dialog.findViewById(R.id.tv_life_revive);
+        final Button btnDismiss = dialog.findViewById(R.id.btn_okay);
+        final Button btnReviewNow = dialog.findViewById(R.id.btn_review);
+        final TextView reviveMessageNoLifeText = dialog.findViewById(R.id.tv_life_revive);
         reviveMessageNoLifeText.setText(reviveMessage);
         btnDismiss.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -527,10 +524,10 @@ public class RegisteredinEvent extends AppCompatActivity {
         dialog.setContentView(R.layout.no_internet_box);
         // Not cancelable, so only the two buttons close it.
         dialog.setCancelable(false);
-        final Button btnCancel = (Button) dialog.findViewById(R.id.nothanks);
-        final Button btnIamConnected = (Button) dialog.findViewById(R.id.btn_okay);
-        final TextView tvTitle = (TextView) dialog.findViewById(R.id.tv_titleName);
-        final TextView tvDetail = (TextView) dialog.findViewById(R.id.tv_detail);
+        final Button btnCancel = dialog.findViewById(R.id.nothanks);
+        final Button btnIamConnected = dialog.findViewById(R.id.btn_okay);
+        final TextView tvTitle = dialog.findViewById(R.id.tv_titleName);
+        final TextView tvDetail = dialog.findViewById(R.id.tv_detail);
         tvTitle.setText("No Internet Connection!");
         tvDetail.setText("Please connect to internet to update your score");
         btnIamConnected.setText("I am Connected");
@@ -603,9 +600,9 @@ public class RegisteredinEvent extends AppCompatActivity {
     public final void showReviewDialog() {
         final Dialog dialog = new Dialog(RegisteredinEvent.this, R.style.CustomDialog);
         dialog.setContentView(R.layout.review_now);
-        final RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.ratingBar);
-        Button btnCancel = (Button) dialog.findViewById(R.id.nothanks);
-        Button btnRateNow = (Button) dialog.findViewById(R.id.ratenow);
+        final RatingBar ratingBar = dialog.findViewById(R.id.ratingBar);
+        Button btnCancel = dialog.findViewById(R.id.nothanks);
+        Button btnRateNow = dialog.findViewById(R.id.ratenow);
         btnRateNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,10 +98,10 @@ public class SplashScreen extends AppCompatActivity {
         }
 
 
-        logoView = (ImageView) findViewById(R.id.logo);
-        subtitleText = (TextView) findViewById(R.id.text);
+        logoView = findViewById(R.id.logo);
+        subtitleText = findViewById(R.id.text);
 
-        loadingAnimation = (LottieAnimationView)findViewById(R.id.loading_animation);
+        loadingAnimation = findViewById(R.id.loading_animation);
 
         topAnimation = AnimationUtils.loadAnimation(this, R.anim.frombottom);
         bottomAnimation = AnimationUtils.loadAnimation(this, R.anim.fromtop);
@@ -169,10 +169,10 @@ public class SplashScreen extends AppCompatActivity {
         final Dialog dialog = new Dialog(SplashScreen.this, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
-        Button cancelButton = (Button) dialog.findViewById(R.id.nothanks);
-        final Button okButton = (Button) dialog.findViewById(R.id.btn_okay);
-        final TextView title = (TextView) dialog.findViewById(R.id.tv_titleName);
-        final TextView details = (TextView) dialog.findViewById(R.id.tv_detail);
+        Button cancelButton = dialog.findViewById(R.id.nothanks);
+        final Button okButton = dialog.findViewById(R.id.btn_okay);
+        final TextView title = dialog.findViewById(R.id.tv_titleName);
+        final TextView details = dialog.findViewById(R.id.tv_detail);
         title.setText("No Internet Connection!");
         details.setText("Please connect to internet to update your score");
         okButton.setText("I am Connected");
@@ -225,7 +225,7 @@ public class SplashScreen extends AppCompatActivity {
         dialog.setContentView(R.layout.updatepopup);
         dialog.setCancelable(false);
 
-        Button ok_btn = (Button) dialog.findViewById(R.id.btn_ok);
+        Button ok_btn = dialog.findViewById(R.id.btn_ok);
         ok_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -83,9 +83,9 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
         loadInterstitialAd();
 
         // UI elements
-        userNameText = (TextView) findViewById(R.id.tv_userName);
-        mobileNumberText = (TextView) findViewById(R.id.tv_mobileNumber);
-        scoreText = (TextView) findViewById(R.id.tv_yourScore);
+        userNameText = findViewById(R.id.tv_userName);
+        mobileNumberText = findViewById(R.id.tv_mobileNumber);
+        scoreText = findViewById(R.id.tv_yourScore);
 
         startButtonAnimation = findViewById(R.id.la_startButton);
         topWinnersAnimation = findViewById(R.id.animation_top_winners);
@@ -165,7 +165,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
     public void showInstructionsDialog(Context context) {
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.instructions_box_two);
-        Button okButton = (Button) dialog.findViewById(R.id.ratenow);
+        Button okButton = dialog.findViewById(R.id.ratenow);
         okButton.setText(R.string.dismiss_dialog_box);
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,10 +220,10 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
         final Dialog dialog = new Dialog(SnakeGameStater_activity.this, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
-        Button cancelButton = (Button) dialog.findViewById(R.id.nothanks);
-        final Button okButton = (Button) dialog.findViewById(R.id.btn_okay);
-        final TextView title = (TextView) dialog.findViewById(R.id.tv_titleName);
-        final TextView details = (TextView) dialog.findViewById(R.id.tv_detail);
+        Button cancelButton = dialog.findViewById(R.id.nothanks);
+        final Button okButton = dialog.findViewById(R.id.btn_okay);
+        final TextView title = dialog.findViewById(R.id.tv_titleName);
+        final TextView details = dialog.findViewById(R.id.tv_detail);
         title.setText("No Internet Connection!");
         details.setText("Please connect to internet to update your score");
         okButton.setText("I am Connected");

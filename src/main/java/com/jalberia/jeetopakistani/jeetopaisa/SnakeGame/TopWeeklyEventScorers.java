@@ -63,14 +63,14 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
 
         loadingAnimation.setVisibility(View.VISIBLE);
         //Setting Linearlayout
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
         //Pull to Refresh
-        swipeContainer = (SwipeRefreshLayout)findViewById(R.id.swipe_container);
+        swipeContainer = findViewById(R.id.swipe_container);
         swipeContainer.setOnRefreshListener(this);
 
         // Configure the refreshing colors
@@ -120,10 +120,10 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
         final Dialog dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(R.layout.no_internet_box);
         dialog.setCancelable(false);
-        Button cancelButton = (Button) dialog.findViewById(R.id.nothanks);
-        final Button okButton = (Button) dialog.findViewById(R.id.btn_okay);
-        final TextView title = (TextView) dialog.findViewById(R.id.tv_titleName);
-        final TextView details = (TextView) dialog.findViewById(R.id.tv_detail);
+        Button cancelButton = dialog.findViewById(R.id.nothanks);
+        final Button okButton = dialog.findViewById(R.id.btn_okay);
+        final TextView title = dialog.findViewById(R.id.tv_titleName);
+        final TextView details = dialog.findViewById(R.id.tv_detail);
         title.setText("No Internet Connection!");
         details.setText("Please connect to internet to get Winners");
         okButton.setText("I am Connected");

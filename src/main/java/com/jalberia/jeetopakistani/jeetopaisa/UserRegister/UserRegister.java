@@ -79,7 +79,7 @@ public class UserRegister extends AppCompatActivity {
     public static void showTermsDialog(Context mContext) {
         final Dialog dialog = new Dialog(mContext, R.style.CustomDialog);
         dialog.setContentView(R.layout.terms_and_condition_popup);
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_agree);
+        Button dialogButton = dialog.findViewById(R.id.btn_agree);
         dialogButton.setOnClickListener(new DialogCloseListener(dialog));
 
         dialog.show();
