@@ -49,8 +49,7 @@ public class QuizDatabaseHelper extends SQLiteOpenHelper {
             }
         }
 
-        // The flags are distinct bits, so adding them equals OR-ing them.
-        return SQLiteDatabase.openDatabase(targetDatabase.getPath(), null, SQLiteDatabase.OPEN_READWRITE + SQLiteDatabase.CREATE_IF_NECESSARY + SQLiteDatabase.NO_LOCALIZED_COLLATORS);
+        return SQLiteDatabase.openDatabase(targetDatabase.getPath(), null, SQLiteDatabase.OPEN_READWRITE | SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 
     }
 

@@ -102,8 +102,7 @@ public class GameStartClickListener implements View.OnClickListener {
                 }
 
                 //Updating the text over the life icons
-                event.livesText.setText(new StringBuilder("Lifes: ")
-                        .append(LifeStore.lives).toString());
+                event.livesText.setText("Lifes: " + LifeStore.lives);
                 event.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
                         .putInt("lifes", LifeStore.lives).apply();
 

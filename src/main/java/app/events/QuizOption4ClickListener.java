@@ -28,8 +28,7 @@ public class QuizOption4ClickListener implements View.OnClickListener {
             event.scoreText.setText(RegisteredinEvent.currentScore + "");
             //Showing the correct answer
             event.correctAnswerText.setVisibility(View.VISIBLE);
-            event.correctAnswerText.setText(new StringBuilder("Correct Answer:")
-                    .append(RegisteredinEvent.correctAnswer).toString());
+            event.correctAnswerText.setText("Correct Answer:" + RegisteredinEvent.correctAnswer);
         }
     }
 }

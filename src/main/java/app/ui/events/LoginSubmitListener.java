@@ -26,7 +26,7 @@ public class LoginSubmitListener implements View.OnClickListener {
                 .trim().replaceAll(" ", "");
         UserLogin.savedMobileNumber = activity.mobileNumberInput.getText().toString().trim();
 
-        if (TextUtils.isEmpty(UserLogin.savedUsername) || TextUtils.isEmpty(UserLogin.savedUsername)) {
+        if (TextUtils.isEmpty(UserLogin.savedUsername)) {
             Toast.makeText(activity.getApplicationContext(), "Enter username address!",
                     Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(UserLogin.savedMobileNumber)) {

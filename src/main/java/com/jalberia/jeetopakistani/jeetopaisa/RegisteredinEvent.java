@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -114,12 +113,9 @@ public class RegisteredinEvent extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest a2 = new AdRequest.Builder().build();
+        mAdView.loadAd(new AdRequest.Builder().build());
 
-        mAdView.loadAd(a2);
-
-        // Mode 0 is MODE_PRIVATE.
-        hidePopupPrefs = getApplicationContext().getSharedPreferences("hideRatePopup", 0);
+        hidePopupPrefs = getApplicationContext().getSharedPreferences("hideRatePopup", MODE_PRIVATE);
         prefsEditor = hidePopupPrefs.edit();
 
         loadInterstitialAd();
@@ -311,7 +307,7 @@ public class RegisteredinEvent extends AppCompatActivity {
      */
     public final void showNextQuestion() {
         Random random = new Random();
-        final int index = random.nextInt(0 + questionList.size()) + 0;
+        final int index = random.nextInt(questionList.size());
         String questionValue = questionList.get(index).question;
         String answerOneValue = questionList.get(index).optionOne;
         String answerTwoValue = questionList.get(index).optionTwo;

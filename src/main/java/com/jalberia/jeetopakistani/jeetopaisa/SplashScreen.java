@@ -39,7 +39,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SplashScreen extends AppCompatActivity {
@@ -80,15 +79,11 @@ public class SplashScreen extends AppCompatActivity {
         // popups
         mainPopupAd = new InterstitialAd(this);
         mainPopupAd.setAdUnitId(getResources().getString(R.string.admob_popup_main));
-        InterstitialAd main = mainPopupAd;
-        AdRequest re = new AdRequest.Builder().build();
-        main.loadAd(re);
+        mainPopupAd.loadAd(new AdRequest.Builder().build());
 
         oneDayPopupAd = new InterstitialAd(this);
         oneDayPopupAd.setAdUnitId(getResources().getString(R.string.admob_popup_one_day));
-        InterstitialAd oneday = oneDayPopupAd;
-        AdRequest re2 = new AdRequest.Builder().build();
-        oneday.loadAd(re2);
+        oneDayPopupAd.loadAd(new AdRequest.Builder().build());
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -127,8 +122,7 @@ public class SplashScreen extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<List<VersionInfo>> call, Response<List<VersionInfo>> response) {
-                    List<VersionInfo> result = new ArrayList<>();
-                    result = response.body();
+                    List<VersionInfo> result = response.body();
                     try {
                         currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
                     } catch (PackageManager.NameNotFoundException e) {

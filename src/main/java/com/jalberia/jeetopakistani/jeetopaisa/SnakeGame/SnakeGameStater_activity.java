@@ -15,7 +15,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import app.events.util.prefs.AppPrefs;
 
 import app.score.api.ScoreApi;
@@ -76,9 +75,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
 
         // admob banner code
         AdView adView = findViewById(R.id.adView);
-        AdRequest adMobRequest =
-                new AdRequest.Builder().build();
-        adView.loadAd(adMobRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         loadInterstitialAd();
 
@@ -95,7 +92,7 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
 
 
         // get user details
-        SharedPreferences pref = getSharedPreferences("jeetouser", 0);
+        SharedPreferences pref = getSharedPreferences("jeetouser", MODE_PRIVATE);
         username = pref.getString("username", null);
         mobileNumber = pref.getString("mobilenumber", null);
 
@@ -144,15 +141,9 @@ public class SnakeGameStater_activity extends AppCompatActivity  {
         if (SplashScreen.mainPopupAd != null) {
             if (SplashScreen.mainPopupAd.isLoaded()) {
                 SplashScreen.mainPopupAd.show();
-                InterstitialAd main = SplashScreen.mainPopupAd;
-                AdRequest re = new AdRequest.Builder()
-                        .build();
-                main.loadAd(re);
+                SplashScreen.mainPopupAd.loadAd(new AdRequest.Builder().build());
             } else {
-                InterstitialAd oneday = SplashScreen.mainPopupAd;
-                AdRequest re2 = new AdRequest.Builder()
-                        .build();
-                oneday.loadAd(re2);
+                SplashScreen.mainPopupAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }

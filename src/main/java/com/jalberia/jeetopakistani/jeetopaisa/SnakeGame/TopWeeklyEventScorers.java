@@ -30,7 +30,6 @@ import retrofit2.Call;
 import retrofit2.Response;
 import retrofit2.Callback;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TopWeeklyEventScorers extends AppCompatActivity implements
@@ -40,7 +39,7 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
     public RecyclerView recyclerView;
     public ScorersAdapter scorersAdapter;
 
-    public com.airbnb.lottie.LottieAnimationView loadingAnimation;
+    public LottieAnimationView loadingAnimation;
 
 
     @Override
@@ -65,7 +64,7 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
         //Setting Linearlayout
         recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
 
@@ -92,8 +91,7 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
                 @Override
                 public void onResponse(Call<List<WeeklyWinner>> call, Response<List<WeeklyWinner>> response) {
 
-                    List<WeeklyWinner> result = new ArrayList<>();
-                    result = response.body();
+                    List<WeeklyWinner> result = response.body();
                     if (result != null) {
                         scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
                         recyclerView.setAdapter(scorersAdapter);
@@ -163,9 +161,7 @@ public class TopWeeklyEventScorers extends AppCompatActivity implements
                         @Override
                         public void onResponse(Call<List<WeeklyWinner>> call, Response<List<WeeklyWinner>> response) {
 
-                            List<WeeklyWinner> result = new ArrayList<>();
-
-                            result = response.body();
+                            List<WeeklyWinner> result = response.body();
                             if (result != null) {
                                 scorersAdapter = new ScorersAdapter(result, TopWeeklyEventScorers.this);
                                 recyclerView.setAdapter(scorersAdapter);

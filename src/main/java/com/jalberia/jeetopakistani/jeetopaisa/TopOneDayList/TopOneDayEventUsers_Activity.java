@@ -31,7 +31,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -93,12 +92,10 @@ public class TopOneDayEventUsers_Activity extends AppCompatActivity implements S
                 @Override
                 public void onResponse(Call<List<OneDayWinner>> call, Response<List<OneDayWinner>> response) {
 
-                    List<OneDayWinner> eventUsers = new ArrayList<>();
                     // Retrofit gives a null body for non-2xx responses, so those keep whatever
                     // adapter was set before. The loading indicators are still cleared below.
                     if (response.body() != null) {
-                        eventUsers = response.body();
-                        adapter = new EventUsersAdapter(eventUsers, TopOneDayEventUsers_Activity.this);
+                        adapter = new EventUsersAdapter(response.body(), TopOneDayEventUsers_Activity.this);
                         recyclerView.setAdapter(adapter);
                     }
                     loadingAnimation.setVisibility(View.GONE);
@@ -187,10 +184,8 @@ public class TopOneDayEventUsers_Activity extends AppCompatActivity implements S
             retrofitCall.enqueue(new Callback<List<OneDayWinner>>() {
                 @Override
                 public void onResponse(Call<List<OneDayWinner>> call, Response<List<OneDayWinner>> response) {
-                    List<OneDayWinner> eventUsers = new ArrayList<>();
                     if (response.body() != null) {
-                        eventUsers = response.body();
-                        adapter = new EventUsersAdapter(eventUsers, TopOneDayEventUsers_Activity.this);
+                        adapter = new EventUsersAdapter(response.body(), TopOneDayEventUsers_Activity.this);
                         recyclerView.setAdapter(adapter);
                     }
                     loadingAnimation.setVisibility(View.GONE);

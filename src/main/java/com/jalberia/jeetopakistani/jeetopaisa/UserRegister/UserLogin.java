@@ -54,9 +54,9 @@ public class UserLogin extends AppCompatActivity {
         // depend on this screen's views.
         loadInterstitialAd();
 
-        // Mode 0 is MODE_PRIVATE. This is the same "jeetouser" file that UserLoggingActivity reads
-        // the "registered" flag from.
-        prefsEditor = getApplicationContext().getSharedPreferences("jeetouser", 0).edit();
+        // This is the same "jeetouser" file that UserLoggingActivity reads the "registered" flag
+        // from.
+        prefsEditor = getApplicationContext().getSharedPreferences("jeetouser", MODE_PRIVATE).edit();
         usernameInput = findViewById(R.id.et_username);
         mobileNumberInput = findViewById(R.id.et_mobileNumber);
         signInButton = findViewById(R.id.btn_signIn);
@@ -92,16 +92,11 @@ public class UserLogin extends AppCompatActivity {
      */
     public void loadInterstitialAd() {
         if (SplashScreen.mainPopupAd != null) {
-            AdRequest.Builder builder;
             if (SplashScreen.mainPopupAd.isLoaded()) {
                 SplashScreen.mainPopupAd.show();
-                AdRequest.Builder requestBuilder = new AdRequest.Builder();
-                AdRequest updateRequest = requestBuilder.build();
-                SplashScreen.mainPopupAd.loadAd(updateRequest);
+                SplashScreen.mainPopupAd.loadAd(new AdRequest.Builder().build());
             } else {
-                builder = new AdRequest.Builder();
-                AdRequest updateRequest = builder.build();
-                SplashScreen.mainPopupAd.loadAd(updateRequest);
+                SplashScreen.mainPopupAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }

@@ -50,9 +50,9 @@ public class UserRegister extends AppCompatActivity {
         super.onCreate(instance);
         setContentView(R.layout.user_register);
 
-        // Mode 0 is MODE_PRIVATE, the same "jeetouser" file used by login and routing. Edits are
-        // stored only after apply or commit.
-        prefsEditor = getApplicationContext().getSharedPreferences("jeetouser", 0).edit();
+        // The same "jeetouser" file used by login and routing. Edits are stored only after apply or
+        // commit.
+        prefsEditor = getApplicationContext().getSharedPreferences("jeetouser", MODE_PRIVATE).edit();
         usernameInput = findViewById(R.id.et_username);
         emailInput = findViewById(R.id.et_email);
         mobileNumberInput = findViewById(R.id.et_mobileNumber);
