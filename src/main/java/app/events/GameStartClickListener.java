@@ -1,6 +1,5 @@
 package app.events;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
@@ -103,8 +102,7 @@ public class GameStartClickListener implements View.OnClickListener {
 
                 //Updating the text over the life icons
                 event.livesText.setText("Lifes: " + LifeStore.lives);
-                event.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit()
-                        .putInt("lifes", LifeStore.lives).apply();
+                AppPrefs.putInt(event, "lifes", LifeStore.lives);
 
             } else {
                 RegisteredinEvent.showNoInternetDialogFor(event, event);

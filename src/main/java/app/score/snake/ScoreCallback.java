@@ -1,9 +1,10 @@
 package app.score.snake;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+
+import app.events.util.prefs.AppPrefs;
 
 import com.jalberia.jeetopakistani.jeetopaisa.SnakeGame.SnakeGameStater_activity;
 
@@ -30,7 +31,7 @@ public class ScoreCallback implements Callback<String> {
             return;
         }
         activity.scoreText.setText(responseText);
-        activity.getSharedPreferences("pref_app", Context.MODE_PRIVATE).edit().putInt("snakegamescore", SnakeGameStater_activity.highScore).apply();
+        AppPrefs.putInt(activity, "snakegamescore", SnakeGameStater_activity.highScore);
         activity.loadingAnimation.setVisibility(View.GONE);
     }
 
